@@ -1,0 +1,20 @@
+package com.qx.jssdk.bridge;
+
+import android.media.MediaPlayer;
+
+class CachedSplitVoiceCompletion implements MediaPlayer.OnCompletionListener{
+    final JsBridge2 jsBridge;
+    final String callbackId;
+    final String[] args;
+
+    CachedSplitVoiceCompletion(JsBridge2 jsBridge, String callbackId, String[] args) {
+        this.jsBridge = jsBridge;
+        this.callbackId = callbackId;
+        this.args = args;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        JsDispatcher.startHtml4Data(callbackId, args[1], true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.qx.jssdk.bridge;
+
+import org.xutils.http.RequestParams;
+
+class PostRequest {
+    String url;
+    RequestParams params;
+}

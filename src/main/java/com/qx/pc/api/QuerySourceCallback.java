@@ -1,0 +1,45 @@
+package com.qx.pc.api;
+
+import com.qx.pc.util.LogUtils;
+
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+
+class QuerySourceCallback implements CommonCallback<String> {
+
+    final ApiServiceImpl service;
+    final ResultCallback callback;
+
+    QuerySourceCallback(ApiServiceImpl service, ResultCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+
+    public void handleQuerySource(String jsonString) {
+        LogUtils.logError("scanSource1=" + jsonString);
+        ResponseParser.parseBookList(jsonString);
+        callback.onResult("");
+    }
+
+
+    @Override
+    public void onSuccess(String result) {
+        handleQuerySource(result);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        LogUtils.logError(ex.toString());
+    }
+
+    @Override
+    public void onCancelled(CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}

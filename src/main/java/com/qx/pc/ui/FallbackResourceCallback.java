@@ -1,0 +1,25 @@
+package com.qx.pc.ui;
+
+import com.qx.pc.api.ResultCallback;
+import com.qx.pc.util.LogUtils;
+
+/**
+ * Receives the result of loadSongResource on the playNextAuto path; success is only logged and
+ * failure is ignored.
+ */
+class FallbackResourceCallback implements ResultCallback<String> {
+	final PlayCoursewareFallbackRunnable runnable;
+
+	FallbackResourceCallback(PlayCoursewareFallbackRunnable runnable) {
+		this.runnable = runnable;
+	}
+
+	@Override
+	public void onResult(String result) {
+		LogUtils.logError(" getSongtResource onSuccess");
+	}
+
+	@Override
+	public void onFailure(String errorCode, String errorMessage) {
+	}
+}

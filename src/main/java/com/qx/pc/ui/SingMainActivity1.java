@@ -1,0 +1,523 @@
+package com.qx.pc.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.qx.pc.BaseApplication;
+import com.qx.pc.R;
+import com.qx.pc.adapter.LyricAdapter;
+import com.qx.pc.api.ApiService;
+import com.qx.pc.model.CourseWare;
+import com.qx.pc.model.LyricDownloadManager;
+import com.qx.pc.model.LyricLoadHelper;
+import com.qx.pc.model.LyricLoadHelper.LyricListener;
+import com.qx.pc.model.MusicInfo;
+import com.qx.pc.util.AppManager;
+import com.qx.pc.util.LogUtils;
+import com.qx.pc.util.ToastUtils;
+
+import java.io.File;
+import java.util.Random;
+
+import org.xutils.common.Callback.Cancelable;
+
+/**
+ * 歌词页面
+ * 
+ */
+public class SingMainActivity1 extends Activity implements View.OnClickListener {
+	static String playAction = "android.intent.palyboradst";
+	private View rootView;
+	BaseApplication application;
+	public ApiService player;
+	/** 列表数量 */
+	private int musicCount;
+	/** 当前播放下标 */
+	int position;
+	/** 源名 */
+	private String sourcePath;
+	/** 上一次播放的源 */
+	static String currentSource;
+	/** 是否为初始播放 */
+	private boolean firstLaunch;
+	/** 与上一次播放的源相同时为 true */
+	private boolean sourceChanged;
+	boolean isRecent = false;
+	/** 歌名 */
+	String musicName;
+	String musicArtist;
+
+	/** 上次点击时间 */
+	long lastClickTime = 0;
+
+	String defaultTime = "00:00";
+
+	/** 是否播放 */
+	private boolean isPlaying = true;
+	/** 控制歌词动态请求 */
+	private Cancelable lyricRequest = null;
+
+	private ImageView coverView;
+	private TextView hintView;
+	TextView musicNameView;
+	private ImageButton modeButton;
+	private ImageButton prevButton;
+	private ImageButton collectButton;
+	ImageButton playButton;
+	private ImageButton downloadButton;
+	SeekBar progressBar;
+	TextView currentTimeView;
+	TextView totalTimeView;
+	TextView lyricEmptyView;
+	ListView lyricList;
+	LyricAdapter lyricAdapter;
+	/**
+	 * 歌词随时间滚动工具实体
+	 */
+	LyricLoadHelper lyricHelper;
+	/** 歌词下载管理 */
+	private LyricDownloadManager lyricDownloader;
+	private MusicInfo musicInfo;
+	private LinearLayout topBar;
+
+	/** 播放模式 */
+	private int playMode;
+	/** 播放模式图标 */
+	private int[] modeIcons = new int[] { R.drawable.mode_sequence, R.drawable.mode_random, R.drawable.mode_single_cycle };
+	/** 模式说明 */
+	private String[] modeNames = new String[] { "顺序播放", "随机播放", "单曲循环" };
+
+	String song_path;
+
+	final void loadLyric(String path, String title) {
+		String lyricPath;
+		String lyricName;
+		if (isRecent) {
+			lyricPath = "";
+			if (BaseApplication.localCourseWares != null) {
+				lyricPath = BaseApplication.lrcDirPath + "/" + BaseApplication.localCourseWares.get(position).getCoursewareName() + "("
+						+ BaseApplication.localCourseWares.get(position).getCoursewareId() + ").lrc";
+			}
+		} else {
+			lyricPath = "";
+			if (BaseApplication.netCourseWares != null) {
+				lyricPath = BaseApplication.lrcDirPath + "/" + BaseApplication.netCourseWares.get(position).getCoursewareName() + "("
+						+ BaseApplication.netCourseWares.get(position).getCoursewareId() + ").lrc";
+			}
+		}
+		File file = new File(lyricPath);
+		if (file.exists()) {
+			lyricList.setAdapter(lyricAdapter);
+			lyricList.setEmptyView(lyricEmptyView);
+			lyricHelper.loadLyric(lyricPath);
+			// 让MusicService 实时同步歌词
+			application.musicService.lyric(lyricHelper);
+		} else {
+			if (song_path.equals("")) {
+				lyricList.setAdapter(null);
+				uiHandler.sendEmptyMessage(3);
+			} else {
+				// 本地没有歌词文件时下载
+				if (isRecent) {
+					if (BaseApplication.localCourseWares != null) {
+						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.localCourseWares.get(position).getCoursewareName() + "("
+								+ BaseApplication.localCourseWares.get(position).getCoursewareId() + ").lrc";
+						lyricRequest = player.downloadLrc(song_path, lyricName, new SongLoadCallbackLrc(this));
+					}
+				} else {
+					if (BaseApplication.netCourseWares != null) {
+						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.netCourseWares.get(position).getCoursewareName() + "("
+								+ BaseApplication.netCourseWares.get(position).getCoursewareId() + ").lrc";
+						lyricRequest = player.downloadLrc(song_path, lyricName, new LyricFileFallbackCallback(this));
+					}
+				}
+			}
+		}
+	}
+
+	private void bindViews() {
+		coverView = (ImageView) rootView.findViewById(R.id.iv_single_atlas);
+		hintView = (TextView) rootView.findViewById(R.id.tv_single_not_match_atlas);
+		musicNameView = (TextView) rootView.findViewById(R.id.tv_single_score_name);
+		topBar = (LinearLayout) rootView.findViewById(R.id.title_layout);
+
+		modeButton = (ImageButton) rootView.findViewById(R.id.ib_single_show_bg_music);
+		prevButton = (ImageButton) rootView.findViewById(R.id.ib_single_choose_bg_music);
+		collectButton = (ImageButton) rootView.findViewById(R.id.iv_single_collection);
+		playButton = (ImageButton) rootView.findViewById(R.id.ib_btn1_layout8);
+		downloadButton = (ImageButton) rootView.findViewById(R.id.iv_single_original_singer);
+
+		progressBar = (SeekBar) rootView.findViewById(R.id.sb_single_progress);
+		currentTimeView = (TextView) rootView.findViewById(R.id.tv_single_current_time);
+		totalTimeView = (TextView) rootView.findViewById(R.id.tv_single_total_time);
+		lyricEmptyView = (TextView) rootView.findViewById(R.id.tv_single_empty_hint);
+		lyricList = (ListView) rootView.findViewById(R.id.lv_single_lyric);
+
+		// 歌曲信息实体
+		musicInfo = new MusicInfo();
+		// 歌词下载工具
+		lyricDownloader = new LyricDownloadManager(this);
+		lyricAdapter = new LyricAdapter(this);
+		lyricList.setAdapter(lyricAdapter);
+		// 为ListView设置这个空视图
+		lyricList.setEmptyView(lyricEmptyView);
+		// 淡入
+		lyricList.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+		lyricHelper = new LyricLoadHelper();
+		// 监听歌词滚动事件
+		lyricHelper.setLyricListener(lyricListener);
+		// 默认图片背景
+		coverView.setVisibility(View.VISIBLE);
+		coverView.setBackgroundResource(R.drawable.header_back_selector);
+		hintView.setVisibility(View.INVISIBLE);
+
+		topBar.setOnClickListener(this);
+		modeButton.setOnClickListener(this);
+		prevButton.setOnClickListener(this);
+		collectButton.setOnClickListener(this);
+		playButton.setOnClickListener(this);
+		downloadButton.setOnClickListener(this);
+		lyricEmptyView.setOnClickListener(this);
+	}
+
+	private void readIntentExtras() {
+		Bundle intentBundle = getIntent().getExtras();
+		musicCount = intentBundle.getInt("musicList");
+		position = intentBundle.getInt("position");
+		sourcePath = intentBundle.getString("source_path");
+		song_path = intentBundle.getString("song_path");
+		musicName = intentBundle.getString("musicName");
+		application.musicService.setPath(sourcePath);
+		if (TextUtils.isEmpty(currentSource)) {
+			currentSource = sourcePath;
+			firstLaunch = true;
+		}
+		LogUtils.logError(currentSource);
+		LogUtils.logError(sourcePath);
+		if (currentSource.equals(sourcePath)) {
+			sourceChanged = true;
+			playMode = BaseApplication.pendingIndex;
+		} else {
+			BaseApplication.playing = true;
+			// 更换页面
+			currentSource = sourcePath;
+			playMode = BaseApplication.pendingIndex;
+			sourceChanged = false;
+		}
+	}
+
+	private void loadSong() {
+		if (firstLaunch || !sourceChanged) {
+			ToastUtils.showToast(this, "正在加载歌曲");
+			// 再次进入播放时，不重复请求后台
+			firstLaunch = false;
+			// 加载歌曲，并且播放歌曲
+			new Thread(new LoadSongRunnable(this)).start();
+		}
+	}
+
+	final void restartPlay() {
+		//重新播放歌曲
+		if (application.musicService != null) {
+			application.musicService.dorevmo();
+			application.musicService.doRset();
+			isPlaying = true;
+			new Thread(new SingMainInitRunnable(this)).start();
+			isPlaying = true;
+		}
+	}
+
+	private void switchPlayMode() {
+		playMode += 1;
+		if (playMode > 2) {
+			playMode = 0;
+		}
+		modeButton.setBackgroundResource(modeIcons[playMode]);
+		ToastUtils.showToast(this, modeNames[playMode]);
+	}
+
+	final void togglePlayPause() {
+		if (isPlaying) {
+			BaseApplication.pendingPath = BaseApplication.pendingName;
+			application.musicService.dopause();
+			playButton.setBackgroundResource(R.drawable.single_playbtn);
+			BaseApplication.localCourseWares.get(position).setIsPlaying(false);
+			isPlaying = false;
+		} else {
+			BaseApplication.pendingName = BaseApplication.pendingPath;
+			BaseApplication.pendingPath = "";
+			application.musicService.dostart();
+			playButton.setBackgroundResource(R.drawable.single_stop);
+			if (isRecent) {
+				for (CourseWare courseWare : BaseApplication.localCourseWares) {
+					courseWare.setIsPlaying(false);
+				}
+				BaseApplication.localCourseWares.get(position).setIsPlaying(true);
+			}
+			application.musicService.resumePlay(progressBar, totalTimeView, currentTimeView, new SingMainMusicOverListener(this));
+			isPlaying = true;
+		}
+	}
+
+	final void playPrevious() {
+		if (application.musicService != null) {
+			application.musicService.dorevmo();
+			application.musicService.dostop();
+		}
+		int num = 0;
+		num = musicCount;
+		switch (playMode) {
+		case 0:
+			if (BaseApplication.playMode - 1 < 0) {
+				num--;
+				BaseApplication.playMode = num;
+			} else {
+				BaseApplication.playMode--;
+			}
+			break;
+		case 1:
+			BaseApplication.playMode = new Random().nextInt(num);
+			break;
+		case 2:
+			if (BaseApplication.playMode - 1 < 0) {
+				num--;
+				BaseApplication.playMode = num;
+			} else {
+				BaseApplication.playMode--;
+			}
+			break;
+		default:
+			break;
+		}
+		position = BaseApplication.playMode;
+		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		new Thread(new SingMainPlayRunnable(this)).start();
+	}
+
+	public void playNext() {
+		// 按下下一首,先把当前的歌曲停止dostop();
+		if (application.musicService != null) {
+			application.musicService.dorevmo();
+			application.musicService.dostop();
+		}
+		int num = 0;
+		num = musicCount;
+		switch (playMode) {
+		case 0:
+			if (BaseApplication.playMode + 1 >= num) {
+				BaseApplication.playMode = 0;
+			} else {
+				BaseApplication.playMode++;
+			}
+			break;
+		case 1:
+			BaseApplication.playMode = new Random().nextInt(num);
+			break;
+		case 2:
+			if (BaseApplication.playMode + 1 >= num) {
+				BaseApplication.playMode = 0;
+			} else {
+				BaseApplication.playMode++;
+			}
+			break;
+		default:
+			break;
+		}
+		position = BaseApplication.playMode;
+		BaseApplication.currentCourseIndex = position;
+		BaseApplication.currentBookIndex = position;
+		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		new Thread(new PlayCoursewareRunnable(this)).start();
+	}
+
+	public void playNextAuto() {
+		if (application.musicService != null) {
+			application.musicService.dorevmo();
+			application.musicService.dostop();
+		}
+		int num = 0;
+		num = musicCount;
+		switch (playMode) {
+		case 0:
+			if (BaseApplication.playMode + 1 >= num) {
+				BaseApplication.playMode = 0;
+			} else {
+				BaseApplication.playMode++;
+			}
+			break;
+		case 1:
+			BaseApplication.playMode = new Random().nextInt(num);
+			break;
+		default:
+			break;
+		}
+		position = BaseApplication.playMode;
+		BaseApplication.currentCourseIndex = position;
+		BaseApplication.currentBookIndex = position;
+		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		new Thread(new PlayCoursewareFallbackRunnable(this)).start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// 返回
+		case R.id.title_layout:
+			AppManager.getInstance().finishActivity(this);
+			break;
+		// 切换
+		case R.id.ib_single_show_bg_music:
+			switchPlayMode();
+			break;
+		// 最近资源
+		case R.id.iv_single_collection:
+			if (BaseApplication.isNetworkConnected(this)) {
+				if (System.currentTimeMillis() - lastClickTime > 1000) {
+					// 最近资源
+					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadCallback(this));
+				}
+			} else {
+				ToastUtils.showToast(this, "该功能需要网络支持！");
+			}
+			break;
+		// 暂停-播放
+		case R.id.ib_btn1_layout8:
+			handler.sendEmptyMessage(TOGGLE_PLAY_PAUSE);
+			break;
+		// 收藏
+		case R.id.iv_single_original_singer:
+			if (BaseApplication.isNetworkConnected(this)) {
+
+				if (System.currentTimeMillis() - lastClickTime > 1000) {
+					// 收藏
+					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadFallbackCallback(this));
+				}
+			} else {
+				ToastUtils.showToast(this, "该功能需要网络支持！");
+			}
+			break;
+		case R.id.tv_single_empty_hint://重新请求歌词
+			loadLyric(getIntent().getStringExtra("musicName"), getIntent().getStringExtra("musicArtist"));
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		rootView = getLayoutInflater().inflate(
+				R.layout.activity_sing_main, null, false);
+		setContentView(rootView);
+		application = BaseApplication.getInstance();
+		player = application.getApiService();
+		// 绑定view
+		bindViews();
+		// 获得intent传递参数
+		readIntentExtras();
+		// 加载歌曲，并且播放歌曲
+		loadSong();
+		BaseApplication.playMode = position;
+		isRecent = getIntent().getBooleanExtra("isRecent", false);
+		boolean isClearMusic = getIntent().getBooleanExtra("isClearMusic", false);
+		if (isClearMusic) {
+			if (isRecent) {
+				ToastUtils.showToast(this, "当前资源已删除");
+				BaseApplication.pendingName = "";
+				application.musicService.dopause();
+				BaseApplication.currentCourseIndex = -1;
+				this.finish();
+			} else {
+				ToastUtils.showToast(this, "当前资源已删除");
+				BaseApplication.pendingName = "";
+				BaseApplication.currentCourseIndex = -1;
+				application.musicService.dopause();
+				this.finish();
+			}
+		} else {
+			if (!firstLaunch) {
+				modeButton.setBackgroundResource(modeIcons[BaseApplication.pendingIndex]);
+				musicNameView.setText(musicName);
+				isPlaying = BaseApplication.playing;
+				if (isRecent) {
+					BaseApplication.pendingName = BaseApplication.localCourseWares.get(position).getCoursewareId();
+					if (isPlaying) {
+						for (CourseWare courseWare : BaseApplication.localCourseWares) {
+							courseWare.setIsPlaying(false);
+						}
+						BaseApplication.localCourseWares.get(position).setIsPlaying(true);
+					} else {
+						for (CourseWare courseWare : BaseApplication.localCourseWares) {
+							courseWare.setIsPlaying(false);
+						}
+					}
+				} else {
+					BaseApplication.pendingName = BaseApplication.netCourseWares.get(position).getCoursewareId();
+				}
+				loadLyric(getIntent().getStringExtra("musicName"), getIntent().getStringExtra("musicArtist"));
+				application.musicService.resumePlay(progressBar, totalTimeView, currentTimeView, new ActivityMusicOverListener(this));
+				// 判断上次播放的暂停状态
+				if (!isPlaying) {
+					application.musicService.dopause();
+					playButton.setBackgroundResource(R.drawable.single_playbtn);
+				}
+			}
+			
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	private Handler handler = new SingMainHandler(this);
+	private static final int TOGGLE_PLAY_PAUSE = 10086;
+	private static final int GET_SCREEN_LISTENER = 10000;
+
+	Handler uiHandler = new SingHandler(this);
+	/** 歌词加载监听事件 */
+	private LyricListener lyricListener = new LyricViewListener(this);
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		BaseApplication.currentCourseIndex = position;
+		BaseApplication.currentPageIndex = position;
+		BaseApplication.playing = isPlaying;
+		BaseApplication.paused = isRecent;
+		BaseApplication.currentBookIndex = position;
+		BaseApplication.pendingIndex = playMode;
+	}
+}

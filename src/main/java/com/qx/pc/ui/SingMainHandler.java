@@ -1,0 +1,29 @@
+package com.qx.pc.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SingMainHandler extends Handler {
+
+	final SingMainActivity1 activity;
+
+	SingMainHandler(SingMainActivity1 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+			case 10086:
+				activity.togglePlayPause();
+				break;
+			case 10000:
+				activity.currentTimeView.setText(activity.defaultTime);
+				activity.playButton.setBackgroundResource(2130837628);
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.qx.pc.util;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyStub {
+}
