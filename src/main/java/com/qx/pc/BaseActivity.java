@@ -39,12 +39,12 @@ public abstract class BaseActivity extends FragmentActivity implements OnNetwork
      */
     public static boolean toastFlag = true;
     public TextView topTitle;
-    public TextView topSub;
-    public TextView topTime;
-    public ImageView topLeft;
-    public ImageView topRight;
-    public ImageView topBack;
-    public LinearLayout topLayout;
+    public TextView subtitleText;
+    public TextView timeText;
+    public ImageView leftIcon;
+    public ImageView rightIcon;
+    public ImageView backIcon;
+    public LinearLayout headerLayout;
     private NetBroadcastReceiver receiver = null;
     /**
      * 网络变化需要的意图过滤器
@@ -132,12 +132,12 @@ public abstract class BaseActivity extends FragmentActivity implements OnNetwork
         // other header fields.
         initData();
         topTitle = findView(R.id.title);
-        topLeft = findView(R.id.left);
-        topTime = findView(R.id.time);
-        topSub = findView(R.id.sub_title);
-        topRight = findView(R.id.right);
-        topBack = findView(R.id.blackBtn);
-        topLayout = findView(R.id.top);
+        leftIcon = findView(R.id.toolbar_left_icon);
+        timeText = findView(R.id.time);
+        subtitleText = findView(R.id.sub_title);
+        rightIcon = findView(R.id.right);
+        backIcon = findView(R.id.blackBtn);
+        headerLayout = findView(R.id.top);
         // initViews and initListeners can rely on the header fields already being set.
         initViews();
         initListeners();

@@ -55,9 +55,9 @@ public class BaseApplication extends Application {
     public static volatile String accessToken;
     public static volatile String userName;
     public static int playMode=-1;
-    public static String stateText="";
-    public static String extraText="";
-    public static int stateCode=0;
+    public static String pendingName="";
+    public static String pendingPath="";
+    public static int pendingIndex=0;
 
 
 

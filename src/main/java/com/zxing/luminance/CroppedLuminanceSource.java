@@ -2,12 +2,12 @@ package com.zxing.luminance;
 
 import android.graphics.Bitmap;
 
-import com.barcode.core.LuminanceData;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Crops a region out of greyscale luminance data.
  */
-public final class CroppedLuminanceSource extends LuminanceData {
+public final class CroppedLuminanceSource extends LuminanceSource {
   private final byte[] data;
   private final int left;
   private final int top;
@@ -36,7 +36,7 @@ public final class CroppedLuminanceSource extends LuminanceData {
     
     int area = width * height;
     byte[] matrix = new byte[area];
-    int inputOffset = top * sourceHeight + left;
+    int inputOffset = top * sourceWidth + left;
 
     if (width == sourceWidth) {
       // If the width matches the full width of the underlying data, perform a
@@ -48,7 +48,7 @@ public final class CroppedLuminanceSource extends LuminanceData {
       for (int y = 0; y < height; y++) {
         int outputOffset = y * width;
         System.arraycopy(yuv, inputOffset, matrix, outputOffset, width);
-        inputOffset += sourceHeight;
+        inputOffset += sourceWidth;
       }
     }
     return matrix;
@@ -63,7 +63,7 @@ public final class CroppedLuminanceSource extends LuminanceData {
     if (row == null || row.length < width) {
       row = new byte[width];
     }
-    int offset = (y + top) * sourceHeight + left;
+    int offset = (y + top) * sourceWidth + left;
     System.arraycopy(data, offset, row, 0, width);
     return row;
   }
@@ -77,7 +77,7 @@ public final class CroppedLuminanceSource extends LuminanceData {
 
     int[] pixels = new int[width * height];
     byte[] yuv = data;
-    int inputOffset = top * sourceHeight + left;
+    int inputOffset = top * sourceWidth + left;
 
     for (int y = 0; y < height; y++) {
       int outputOffset = y * width;
@@ -85,7 +85,7 @@ public final class CroppedLuminanceSource extends LuminanceData {
         int grey = yuv[inputOffset + x] & 0xff;
         pixels[outputOffset + x] = 0xFF000000 | (grey * 0x00010101);
       }
-      inputOffset += sourceHeight;
+      inputOffset += sourceWidth;
     }
 
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -19,7 +19,7 @@ import org.xutils.common.Callback;
 /**
  * Reports download progress as toasts and installs the file once it is saved.
  */
-class ApkDownloadCallback implements Callback.ProgressCallback {
+class ApkDownloadCallback implements Callback.ProgressCallback<File> {
     private Handler mainHandler;
     final SettingsFragment fragment;
     ApkDownloadCallback(SettingsFragment settingsFragment) {
@@ -96,7 +96,7 @@ class ApkDownloadCallback implements Callback.ProgressCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(File result) {
         // The result is the file written to the save path set in downloadApk.
         installApk((File) result);
     }

@@ -15,7 +15,7 @@ class BookListCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onResult(String string) {
         LogUtils.logError("success2====");
         fragment.emptyView.setVisibility(View.GONE);
         fragment.bookGrid.setVisibility(View.VISIBLE);

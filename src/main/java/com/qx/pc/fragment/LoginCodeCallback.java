@@ -19,7 +19,7 @@ class LoginCodeCallback implements ResultCallback<String> {
         LogUtils.logError("success====" + result);
             // The result string is not used; the stored login code is sent instead, and the new
             // request is kept on the fragment in bookRequest.
-            fragment.bookRequest = fragment.apiClient.requestWithLoginCode(BaseApplication.loginInfo.getLoginCode(), new ScanResultCallback(this));
+            fragment.bookRequest = fragment.apiClient.querySource(BaseApplication.loginInfo.getLoginCode(), new ScanResultCallback(this));
 
     }
 

@@ -16,7 +16,7 @@ class RecentCoursesCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onResult(String string) {
         // The playing flag carries over by id: if item "7" was playing before the reload, the new
         // item "7" is marked again. If several were marked, the last one wins.
         String currentCourseId = "";

@@ -19,7 +19,7 @@ class UserInfoCallback implements ResultCallback<LoginInfo> {
      * when this runs.
      */
     @Override
-    public void onSuccess(LoginInfo loginInfo) {
+    public void onResult(LoginInfo loginInfo) {
         fragment.nameView.setText(BaseApplication.loginInfo
                 .getNickname());
         fragment.kindergartenView.setText(BaseApplication.loginInfo

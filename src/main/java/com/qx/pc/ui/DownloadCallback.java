@@ -12,7 +12,7 @@ import org.xutils.common.Callback;
 import com.qx.pc.util.LogUtils;
 import com.qx.pc.util.ToastUtils;
 
-class DownloadCallback implements Callback.ProgressCallback {
+class DownloadCallback implements Callback.ProgressCallback<File> {
 
 	final SplashActivity activity;
 	private Handler handler;
@@ -50,7 +50,7 @@ class DownloadCallback implements Callback.ProgressCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onSuccess(File result) {
 		installApk((File) result);
 	}
 

@@ -4,7 +4,7 @@ import com.qx.pc.api.ResultCallback;
 import com.qx.pc.util.LogUtils;
 
 /**
- * Receives the result of loadSongResource on the playNextAuto path; success is only logged and
+ * Receives the result of updateUserHistory on the playNextAuto path; success is only logged and
  * failure is ignored.
  */
 class FallbackResourceCallback implements ResultCallback<String> {

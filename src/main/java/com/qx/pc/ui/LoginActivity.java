@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		String imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		//请求登录接口。
-		loginRequest = SingMainHandler.login(account, password, imei,
+		loginRequest = manager.login(account, password, imei,
 				new LoginCallback(this));
 	}
 
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void doWhenNetDisconntected() {
 		// Only records the state; nothing is shown to the user here.
-		this.netConnected = false;
+		this.isconnected = false;
 	}
 
 	@Override

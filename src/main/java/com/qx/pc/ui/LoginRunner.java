@@ -13,6 +13,6 @@ class LoginRunner implements Runnable {
 	@Override
 	public void run() {
 		LogUtils.logError("run");
-		activity.scrollView.scrollToBottom();
+		activity.scrollView.smoothScrollNearBottom();
 	}
 }

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 播放界面。
 	 */
-	private void startPlayback(Intent intent) {
+	void startPlayback(Intent intent) {
 		// "musicList" carries only the list size. currentBookIndex must lie in 0..size-1: with 3
 		// items, 0 to 2, else get throws IndexOutOfBoundsException.
 		intent.putExtra("musicList", BaseApplication.netCourseWares.size());

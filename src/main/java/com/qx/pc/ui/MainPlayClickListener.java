@@ -27,18 +27,18 @@ class MainPlayClickListener implements View.OnClickListener {
 				if (BaseApplication.courseWares.size() == 0 && BaseApplication.currentCourseIndex == 0) { //当前正在播放的为最近播放第一条记录
 					ToastUtils.showToast(activity, "当前资源已删除");
 					BaseApplication.pendingName = "";
-					activity.baseApplication.musicService.dopause();
+					activity.application.musicService.dopause();
 					BaseApplication.currentCourseIndex = -1;
 				} else if (BaseApplication.currentCourseIndex == 0 && BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareType().equals("1")) {
 					ToastUtils.showToast(activity, "当前资源已删除");
 					BaseApplication.pendingName = "";
-					activity.baseApplication.musicService.dopause();
+					activity.application.musicService.dopause();
 					BaseApplication.currentCourseIndex = -1;
 				} else {
 					if (!BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
 						ToastUtils.showToast(activity, "当前资源已删除");
 						BaseApplication.pendingName = "";
-						activity.baseApplication.musicService.dopause();
+						activity.application.musicService.dopause();
 						BaseApplication.currentCourseIndex = -1;
 					} else {
 						intent.putExtra("isClearMusic", false);
@@ -59,29 +59,29 @@ class MainPlayClickListener implements View.OnClickListener {
 				if (BaseApplication.netCourseWares != null && BaseApplication.netCourseWares.size() == 1 && BaseApplication.currentCourseIndex == 1) {
 					ToastUtils.showToast(activity, "当前资源已删除");
 					BaseApplication.pendingName = "";
-					activity.baseApplication.musicService.dopause();
+					activity.application.musicService.dopause();
 					BaseApplication.currentCourseIndex = -1;
 				} else if (BaseApplication.netCourseWares.size() == 1 && BaseApplication.currentBookIndex == 0) {
 					if (BaseApplication.courseWares.size() == 0 || !BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
 						LogUtils.logError("" + BaseApplication.netCourseWares.size());
 						ToastUtils.showToast(activity, "当前资源已删除");
 						BaseApplication.pendingName = "";
-						activity.baseApplication.musicService.dopause();
+						activity.application.musicService.dopause();
 						BaseApplication.currentCourseIndex = -1;
 					} else {
-						activity.gotoMain(intent);
+						activity.startPlayback(intent);
 					}
 				} else if (BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareType().equals("0")) {
 					BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId();
 					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
 						intent.putExtra("isClearMusic", true);
 					}
-					activity.gotoMain(intent);
+					activity.startPlayback(intent);
 				} else {
 					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
 						intent.putExtra("isClearMusic", true);
 					}
-					activity.gotoMain(intent);
+					activity.startPlayback(intent);
 				}
 			}
 		}

@@ -43,7 +43,7 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 				activity.application.musicService.setPath(activity.application.localCourseWares.get(activity.position)
 						.getSourcePath());
 				activity.musicArtist = activity.application.localCourseWares.get(activity.position).getCoursewareName();
-				activity.songPath = activity.application.localCourseWares.get(activity.position).getSongPath();
+				activity.song_path = activity.application.localCourseWares.get(activity.position).getSongPath();
 				SingMainActivity1.currentSource = activity.application.localCourseWares.get(activity.position).getSourcePath();
 				BaseApplication.pendingName = activity.application.localCourseWares.get(activity.position).getCoursewareId();
 			} else {
@@ -57,14 +57,14 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 						.getSourcePath());
 				activity.musicArtist = activity.application.netCourseWares
 						.get(activity.position).getCoursewareName();
-				activity.songPath = activity.application.netCourseWares
+				activity.song_path = activity.application.netCourseWares
 						.get(activity.position).getSongPath();
 				SingMainActivity1.currentSource = activity.application.netCourseWares
 						.get(activity.position).getSourcePath();
 				BaseApplication.pendingName = activity.application.netCourseWares.get(
 						activity.position).getCoursewareId();
 				// The resource is requested after the shared fields point at this net entry.
-				activity.player.loadSongResource(
+				activity.player.updateUserHistory(
 						BaseApplication.loginInfo.getLoginCode(),
 						activity.application.netCourseWares.get(
 								activity.position).getCoursewareId(),

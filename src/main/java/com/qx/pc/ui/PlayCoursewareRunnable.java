@@ -41,7 +41,7 @@ class PlayCoursewareRunnable implements Runnable {
 					activity.application.musicService.setPath(activity.application.localCourseWares.get(activity.position)
 							.getSourcePath());
 					activity.musicArtist = activity.application.localCourseWares.get(activity.position).getCoursewareName();
-					activity.songPath = activity.application.localCourseWares.get(activity.position).getSongPath();
+					activity.song_path = activity.application.localCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = activity.application.localCourseWares.get(activity.position).getSourcePath();
 					BaseApplication.pendingName = activity.application.localCourseWares.get(activity.position).getCoursewareId();
 				}
@@ -58,7 +58,7 @@ class PlayCoursewareRunnable implements Runnable {
 							.getSourcePath());
 					activity.musicArtist = activity.application.netCourseWares
 							.get(activity.position).getCoursewareName();
-					activity.songPath = activity.application.netCourseWares
+					activity.song_path = activity.application.netCourseWares
 							.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = activity.application.netCourseWares
 							.get(activity.position).getSourcePath();
@@ -66,7 +66,7 @@ class PlayCoursewareRunnable implements Runnable {
 							activity.position).getCoursewareId();
 					// The song resource is requested only after the path, name and id fields above
 					// are set.
-					activity.player.loadSongResource(
+					activity.player.updateUserHistory(
 							BaseApplication.loginInfo.getLoginCode(),
 							activity.application.netCourseWares.get(
 									activity.position).getCoursewareId(),

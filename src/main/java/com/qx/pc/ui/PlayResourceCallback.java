@@ -4,7 +4,7 @@ import com.qx.pc.api.ResultCallback;
 import com.qx.pc.util.LogUtils;
 
 /**
- * Receives the result of loadSongResource on the playNext path; success is only logged and failure
+ * Receives the result of updateUserHistory on the playNext path; success is only logged and failure
  * is ignored.
  */
 class PlayResourceCallback implements ResultCallback<String> {

@@ -132,7 +132,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 					if (BaseApplication.localCourseWares != null) {
 						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.localCourseWares.get(position).getCoursewareName() + "("
 								+ BaseApplication.localCourseWares.get(position).getCoursewareId() + ").lrc";
-						lyricRequest = player.downloadLrc(song_path, lyricName, new SongLoadCallbackLrc(this));
+						lyricRequest = player.downloadLrc(song_path, lyricName, new LyricFileCallback(this));
 					}
 				} else {
 					if (BaseApplication.netCourseWares != null) {
@@ -421,7 +421,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				R.layout.activity_sing_main, null, false);
 		setContentView(rootView);
 		application = BaseApplication.getInstance();
-		player = application.getApiService();
+		player = application.getDbManager();
 		// 绑定view
 		bindViews();
 		// 获得intent传递参数

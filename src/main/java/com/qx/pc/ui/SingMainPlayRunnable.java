@@ -29,7 +29,7 @@ class SingMainPlayRunnable implements Runnable {
 						BaseApplication.localCourseWares.get(activity.position).setIsPlaying(true);
 						activity.application.musicService.setPath(BaseApplication.localCourseWares.get(activity.position).getSourcePath());
 						activity.musicArtist = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
-						activity.songPath = BaseApplication.localCourseWares.get(activity.position).getSongPath();
+						activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
 						SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
 						BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
 					} else {
@@ -44,10 +44,10 @@ class SingMainPlayRunnable implements Runnable {
 					}
 					activity.application.musicService.setPath(BaseApplication.netCourseWares.get(activity.position).getSourcePath());
 					activity.musicArtist = BaseApplication.netCourseWares.get(activity.position).getCoursewareName();
-					activity.songPath = BaseApplication.netCourseWares.get(activity.position).getSongPath();
+					activity.song_path = BaseApplication.netCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.netCourseWares.get(activity.position).getSourcePath();
 					BaseApplication.pendingName = BaseApplication.netCourseWares.get(activity.position).getCoursewareId();
-					activity.player.getSongResource(
+					activity.player.updateUserHistory(
 							BaseApplication.loginInfo.getLoginCode(),
 							BaseApplication.netCourseWares.get(activity.position).getCoursewareId(),
 							new PlaySongCallback(this)

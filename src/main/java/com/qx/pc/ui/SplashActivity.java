@@ -142,6 +142,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		context = SplashActivity.this;
+		startTime = System.currentTimeMillis();
 		if (BaseApplication.isNetworkConnected(this)) {
 			ProgressDialogUtils.showProgress(this, getString(R.string.current_version_information_please_wait), false);
 		} else {

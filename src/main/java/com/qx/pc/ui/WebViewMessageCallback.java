@@ -46,7 +46,7 @@ class WebViewMessageCallback implements Handler.Callback {
 						intent.putExtra("source_path", courseWare.getSourcePath());
 						intent.putExtra("song_path", BaseApplication.netCourseWares.get(i).getSongPath());
 						activity.startActivity(intent);
-						activity.manager.getSongResource(
+						activity.manager.updateUserHistory(
 								BaseApplication.loginInfo.getLoginCode(),
 								BaseApplication.netCourseWares.get(i).getCoursewareId(),
 								new SongResourceCallback(this)

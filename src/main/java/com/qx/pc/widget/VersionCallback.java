@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-final class VersionCallback implements Callback.CommonCallback {
+final class VersionCallback implements Callback.CommonCallback<String> {
 
     final Message message;
 
@@ -25,7 +25,7 @@ final class VersionCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(String o) {
         String res = (String) o;
         parseResponse(res);
     }

@@ -1,0 +1,38 @@
+package com.qx.jssdk.bridge;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Answers the page's pending getLocation call with the first fix that arrives.
+ */
+class LocationUpdateListener implements LocationListener {
+    final JsBridge2 bridge;
+
+    LocationUpdateListener(JsBridge2 bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        JsDispatcher.startHtml4Data("{\"latitude\":\""
+                        + location.getLatitude() + "\",\"longitude\":\""
+                        + location.getLongitude() + "\",\"speed\":\""
+                        + location.getSpeed() + "\",\"accuracy\":\""
+                        + location.getAccuracy() + "\"}", bridge.callbackId,
+                true);
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}

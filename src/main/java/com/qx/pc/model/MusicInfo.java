@@ -1,0 +1,7 @@
+package com.qx.pc.model;
+
+/**
+ * 歌曲信息实体
+ */
+public class MusicInfo {
+}
