@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.qx.pc.api.ResultCallback;
+import com.qx.pc.model.LoginInfo;
 import com.qx.pc.service.MusicService;
 
 import java.io.File;
@@ -85,6 +87,18 @@ public final class Host {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs in as the login screen does (login, then personMessage); BaseApplication.loginInfo is filled after. */
+    public static void login(String account, String password) throws InterruptedException {
+        BaseApplication.loginInfo = new LoginInfo();
+        boolean[] done = new boolean[1];
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getDbManager().login(account, password, "host",
+                new ResultCallback<LoginInfo>() {
+                    public void onResult(LoginInfo info) { done[0] = true; }
+                    public void onFailure(String status, String message) { throw new AssertionError(message); }
+                });
+        waitFor(() -> done[0]);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
