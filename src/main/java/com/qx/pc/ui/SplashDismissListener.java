@@ -13,6 +13,7 @@ class SplashDismissListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!activity.updateRequired) {
 			activity.dialog.dismiss();
+			activity.checkDelay();
 		}
 	}
 }
