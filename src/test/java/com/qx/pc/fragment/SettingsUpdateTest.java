@@ -50,7 +50,8 @@ public class SettingsUpdateTest {
         Host.server.setVersions(latest, min);
         ShadowAlertDialog.reset();
         main.findViewById(R.id.settings_check_update_layout).performClick();
-        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_message_view) != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.update), ((TextView) dialog.findViewById(R.id.update_title_view)).getText());

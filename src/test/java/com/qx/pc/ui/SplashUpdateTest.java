@@ -38,7 +38,8 @@ public class SplashUpdateTest {
     static AlertDialog updateDialog(int latest, int min) throws Exception {
         Host.server.setVersions(latest, min);
         Host.launch(SplashActivity.class, new Intent());
-        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message) != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString().startsWith("版本更新 v" + latest));
