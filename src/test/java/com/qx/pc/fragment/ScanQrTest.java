@@ -50,21 +50,9 @@ public class ScanQrTest {
         own.stop();
     }
 
-    /** Logs in through the app's api as the login screen does; loginInfo then holds the stand-in's code. */
-    static void login(String account, String password) throws Exception {
-        BaseApplication.loginInfo = new LoginInfo();
-        boolean[] done = new boolean[1];
-        ((BaseApplication) RuntimeEnvironment.getApplication()).getDbManager().login(account, password, "",
-                new ResultCallback<LoginInfo>() {
-                    @Override public void onResult(LoginInfo info) { done[0] = true; }
-                    @Override public void onFailure(String status, String message) { }
-                });
-        Host.waitFor(() -> done[0]);
-    }
-
     @Test
     public void scannedBookAppearsInGrid() throws Exception {
-        login("teacher1", "123456");
+        Host.login("teacher1", "123456");
         BaseApplication.books = null;
         MainActivity main = Host.launch(MainActivity.class, new Intent());
         GridView grid = main.findViewById(R.id.book_grid);

@@ -40,7 +40,7 @@ public class SettingsUpdateTest {
     public void setUp() throws Exception {
         Host.start();
         ShadowAlertDialog.reset();
-        ScanQrTest.login("teacher2", "abc123");
+        Host.login("teacher2", "abc123");
         main = Host.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.fragment_mine_linear_layout).performClick();
         Host.idle();
