@@ -82,7 +82,7 @@ public final class JsBridge2 {
         String tmpFilePath = FileStorage.recordDir + pathString.hashCode() + ".amr";
         File file = new File(tmpFilePath);
         if (file.exists()) {
-            AudioHelper.play(pathString, new CachedVoiceCompletion(this, serverId, callbackId));
+            AudioHelper.play(tmpFilePath, new CachedVoiceCompletion(this, serverId, callbackId));
         } else {
             final RequestParams params = new RequestParams(pathString);
             params.setAutoResume(false);
@@ -243,7 +243,7 @@ public final class JsBridge2 {
             if (file.exists()) {
                 // 本地存在，可以直接播放
                 JsDispatcher.startHtml4Data(timestamp, split[0], true);
-                AudioHelper.play(pathString, new CachedSplitVoiceCompletion(this, timestamp, split));
+                AudioHelper.play(tmpFilePath, new CachedSplitVoiceCompletion(this, timestamp, split));
             } else {
                 // 本地不存在，下载
                 final RequestParams params = new RequestParams(pathString);

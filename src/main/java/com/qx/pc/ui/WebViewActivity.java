@@ -113,7 +113,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 
 	@Override
 	public void notifyMenus(ArrayList<MenuItem> arrayList, String message) {
-		menuTitle = message;
+		lastFuncType = message;
 		menus = arrayList;
 		LogUtils.logError("----------------------------" + arrayList.size());
 		if (arrayList.size() == 1) {
@@ -153,6 +153,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setAllowFileAccess(false);
 		jsBridge = new JsBridge(this);
+		jsBridge.setCustomMenusListener(this);
 		webView.addJavascriptInterface(jsBridge, "android");
 		webView.setWebChromeClient(new WebViewChromeClient(this));
 		webView.setWebViewClient(new WebViewPageClient(this));

@@ -1,0 +1,117 @@
+package com.qx.jssdk.widget;
+
+import static com.qx.jssdk.bridge.Page.js;
+import static com.qx.jssdk.bridge.Page.q;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.qx.jssdk.R;
+import com.qx.jssdk.bridge.Page;
+import com.qx.jssdk.util.FileStorage;
+import com.qx.pc.Host;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
+
+import uk.co.senab.photoview.PhotoView;
+
+/** J19: the bridge calls that open a screen of their own (chooseImage, previewImage, startRecord). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class BridgeScreensTest {
+    Page page;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        page = new Page();
+    }
+
+    /** Opens the screen the bridge just started, as the system would. */
+    static <T extends Activity> T follow(Class<T> type) throws Exception {
+        Intent intent = Host.nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Host.launch(type, intent);
+    }
+
+    static void writeJpeg(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void chooseImageFromTheCameraPassesTheOriginal() throws Exception {
+        page.bridge().chooseImage("{'sizeType':'original','sourceType':'camera'}", "picked");
+        PhotoActivity photo = follow(PhotoActivity.class);
+        Intent capture = shadowOf(photo).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writeJpeg(shot);
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(js("picked", true, q(shot.getPath())), page.answer());
+        assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void chooseImageFromTheAlbumCompressesIntoThePhotoFolder() throws Exception {
+        page.bridge().chooseImage("{'sizeType':'compressed','sourceType':'album'}", "picked");
+        PhotoActivity photo = follow(PhotoActivity.class);
+        Intent pick = shadowOf(photo).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File chosen = new File(photo.getCacheDir(), "chosen.jpg");
+        writeJpeg(chosen);
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Host.waitFor(() -> page.answer().startsWith("javascript:picked"));
+        String saved = page.answer().replaceAll(".*\"data\":\"(.*)\"}'\\)", "$1");
+        assertTrue(saved, saved.startsWith(FileStorage.photoDir) && saved.endsWith(".jpg"));
+        assertTrue(new File(saved).length() > 0);
+    }
+
+    @Test
+    public void previewImageShowsThePagesAndATapCloses() throws Exception {
+        String a = "http://api.host.example/files/book1.png", b = "http://api.host.example/files/book2.png";
+        page.bridge().previewImage("{'urls':['" + a + "','" + b + "'],'current':'" + b + "'}", "shown");
+        PhotoShowActivity show = follow(PhotoShowActivity.class);
+        HackyViewPager pager = show.findViewById(R.id.photo_frame);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        PhotoView photo = (PhotoView) pager.getChildAt(0);
+        photo.getOnViewTapListener().onViewTap(photo, 1, 1);
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void startRecordSendsTheFileOrCancelDeletesIt() throws Exception {
+        page.bridge().startRecord("{}", "recorded");
+        RecordActivity record = follow(RecordActivity.class);
+        record.findViewById(R.id.btnSend).performClick();
+        String file = ReflectionHelpers.getStaticField(RecordActivity.class, "currentFilePath");
+        assertTrue(file.startsWith(FileStorage.recordDir) && file.endsWith(".amr"));
+        assertEquals(js("recorded", true, q(file)), page.answer());
+        assertTrue(record.isFinishing());
+        page.bridge().startRecord("{}", "again");
+        record = follow(RecordActivity.class);
+        File second = new File((String) ReflectionHelpers.getStaticField(RecordActivity.class, "currentFilePath"));
+        assertTrue(second.createNewFile()); // what the recorder wrote
+        record.findViewById(R.id.btnCancel).performClick();
+        assertFalse(second.exists());
+        assertEquals(js("recorded", true, q(file)), page.answer()); // nothing sent
+    }
+}
