@@ -5,7 +5,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Answers the page's pending getLocation call with the first fix that arrives.
+ * Answers the page's pending getLocation call with each fix that arrives.
  */
 class LocationUpdateListener implements LocationListener {
     final JsBridge2 bridge;
