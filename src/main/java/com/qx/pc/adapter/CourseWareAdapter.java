@@ -63,8 +63,8 @@ public class CourseWareAdapter extends BaseAdapter {
         }
         courseWareViewHolder.statusView.setVisibility(View.GONE);
         courseWareViewHolder.nameView.setText(((CourseWare) getItem(position)).getCoursewareName());
-        // Type "1" is audio; any other value shows the video icon.
-        if ("1".equals(((CourseWare) getItem(position)).getCoursewareType())){
+        // Type "0" is audio; any other value shows the video icon.
+        if ("0".equals(((CourseWare) getItem(position)).getCoursewareType())){
             courseWareViewHolder.iconView.setBackgroundResource(R.drawable.course_audio);
         }else {
             courseWareViewHolder.iconView.setBackgroundResource(R.drawable.course_video);
@@ -88,7 +88,7 @@ public class CourseWareAdapter extends BaseAdapter {
         }else {
             // Recycled rows may still hold the animation, so non-playing rows get a static icon
             // and their image drawable is cleared.
-            if ("1".equals(((CourseWare) getItem(position)).getCoursewareType())) {
+            if ("0".equals(((CourseWare) getItem(position)).getCoursewareType())) {
                 courseWareViewHolder.playIcon.setBackgroundResource(R.drawable.play_iocn_audio);
             } else {
                 courseWareViewHolder.playIcon.setBackgroundResource(R.drawable.course_item_play_icon);

@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Player contract. init and resumePlay take the same views and the same completion listener.
  */
 public interface IMusic {
-    public void init(SeekBar seekbar, TextView currenttime, TextView maxtime, onMusicOver lister);
+    public void init(SeekBar seekbar, TextView maxtime, TextView currenttime, onMusicOver lister);
 
-    public void resumePlay(SeekBar seekbar, TextView currenttime, TextView maxtime, onMusicOver lister);
+    public void resumePlay(SeekBar seekbar, TextView maxtime, TextView currenttime, onMusicOver lister);
 
     public void setPath(String path);
 

@@ -81,7 +81,7 @@ class MusicBinder extends Binder implements IMusic {
 	}
 
 	@Override
-	public void init(final SeekBar seekBar, final TextView timeView, final TextView durationView,
+	public void init(final SeekBar seekBar, final TextView durationView, final TextView timeView,
 		final onMusicOver mv) {
 		this.seekBar = seekBar;
 		this.timeView = timeView;
@@ -128,8 +128,8 @@ class MusicBinder extends Binder implements IMusic {
 	public void resumePlay(final SeekBar bb, final TextView tv, final TextView tv2,
 		final onMusicOver mv) {
 		seekBar = bb;
-		timeView = tv;
-		durationView = tv2;
+		timeView = tv2;
+		durationView = tv;
 		try {
 			// Reuses the existing player and its position and only rebinds the new views and
 			// callback.

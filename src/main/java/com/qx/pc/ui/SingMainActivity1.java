@@ -63,7 +63,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	String defaultTime = "00:00";
 
 	/** 是否播放 */
-	private boolean isPlaying = true;
+	boolean isPlaying = true;
 	/** 控制歌词动态请求 */
 	private Cancelable lyricRequest = null;
 
@@ -251,7 +251,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			BaseApplication.pendingPath = BaseApplication.pendingName;
 			application.musicService.dopause();
 			playButton.setBackgroundResource(R.drawable.single_playbtn);
-			BaseApplication.localCourseWares.get(position).setIsPlaying(false);
+			if (isRecent) { BaseApplication.localCourseWares.get(position).setIsPlaying(false); }
 			isPlaying = false;
 		} else {
 			BaseApplication.pendingName = BaseApplication.pendingPath;

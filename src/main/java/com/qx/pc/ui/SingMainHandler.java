@@ -21,6 +21,7 @@ class SingMainHandler extends Handler {
 			case 10000:
 				activity.currentTimeView.setText(activity.defaultTime);
 				activity.playButton.setBackgroundResource(2130837628);
+				activity.isPlaying = true;
 				break;
 			default:
 				break;
