@@ -54,6 +54,9 @@ public class StubServer {
         latestVersion = latest; minVersion = minimum; knownVersions.add(latest); knownVersions.add(minimum);
     }
 
+    /** The account's play history as held, newest first (tests may take a courseware out of it). */
+    public synchronized List<Object> history(String account) { return list(m(accounts.get(account)).get("history")); }
+
     public static void main(String[] a) throws IOException {
         System.out.println("stub listening on " + start(Integer.parseInt(a[0]), a.length > 1 ? new File(a[1]) : null).port());
     }

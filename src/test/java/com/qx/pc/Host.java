@@ -55,6 +55,17 @@ public final class Host {
         return app;
     }
 
+    /**
+     * start() hands MusicService's binder to Robolectric after the application's own bindService in
+     * onCreate, which so got none: binds the application's connection again, as Android would have.
+     */
+    public static void bindMusic() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.bindService(new Intent("com.jk.service.musicservice").setPackage(app.getPackageName()),
+                app.musicConnection, Context.BIND_AUTO_CREATE);
+        idle();
+    }
+
     /** No network: none reported, and the server unreachable. */
     public static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
