@@ -53,19 +53,19 @@ public final class Host {
         Intent bind = new Intent("com.jk.service.musicservice").putExtra("path", "");
         IBinder binder = Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
-        idle();
+        // Building the service ran the application's own bind, which got no binder then: bind its
+        // connection again, as Android would have connected it.
+        app.bindService(bind.setPackage(app.getPackageName()), ((BaseApplication) app).musicConnection,
+                Context.BIND_AUTO_CREATE);
+        // Answers to an earlier test's requests land on the shared main looper: let them pass first.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+        ShadowToast.reset();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
         return app;
-    }
-
-    /**
-     * start() hands MusicService's binder to Robolectric after the application's own bindService in
-     * onCreate, which so got none: binds the application's connection again, as Android would have.
-     */
-    public static void bindMusic() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.bindService(new Intent("com.jk.service.musicservice").setPackage(app.getPackageName()),
-                app.musicConnection, Context.BIND_AUTO_CREATE);
-        idle();
     }
 
     /** No network: none reported, and the server unreachable. */

@@ -55,9 +55,11 @@ public class SessionErrorTest {
     @Test
     public void replacedCodeResetsStateAndShowsLogin() throws Exception {
         Host.login("teacher1", "123456");
+        BaseApplication.books = null;
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        Host.waitFor(() -> BaseApplication.books != null && BaseApplication.accessToken != null);
+        android.widget.TextView nick = main.findViewById(R.id.personal_name_view);
+        Host.waitFor(() -> BaseApplication.books != null && nick.length() > 0); // the screen's own requests answered
         BaseApplication.currentCourseIndex = 1;
         // the same account logs in on another device
         HttpURLConnection other = (HttpURLConnection) new URL("http://api.host.example/kindergarten/app/login")

@@ -15,8 +15,8 @@ import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 /**
- * Rows come straight from BaseApplication.books, which must be set before the adapter is queried,
- * because getCount reads its size directly.
+ * Rows come straight from BaseApplication.books; while it is null (reset on a session error) there
+ * are none.
  */
 public class BookAdapter extends BaseAdapter {
 
@@ -31,7 +31,7 @@ public class BookAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return BaseApplication.books.size();
+        return BaseApplication.books == null ? 0 : BaseApplication.books.size();
     }
 
     @Override

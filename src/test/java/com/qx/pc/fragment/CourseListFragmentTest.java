@@ -39,7 +39,6 @@ public class CourseListFragmentTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        Host.bindMusic();
     }
 
     /** Logs the account in and opens the main screen. */

@@ -50,7 +50,6 @@ public class PlayerTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        Host.bindMusic();
         for (String f : new String[] {"c1.wav", "c2.wav", "c4.wav"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + f),
                     new ShadowMediaPlayer.MediaInfo(12000, 0));
