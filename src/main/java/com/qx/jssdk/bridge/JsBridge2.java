@@ -121,6 +121,16 @@ public final class JsBridge2 {
         }
     }
 
+    /** Gives the page's pending getLocation call this fix. */
+    void answerLocation(Location location) {
+        JsDispatcher.startHtml4Data("{\"latitude\":\""
+                        + location.getLatitude() + "\",\"longitude\":\""
+                        + location.getLongitude() + "\",\"speed\":\""
+                        + location.getSpeed() + "\",\"accuracy\":\""
+                        + location.getAccuracy() + "\"}", callbackId,
+                true);
+    }
+
     public void getLocation(final String type, final String callbackId) {
         this.callbackId = callbackId;
         if (!TextUtils.isEmpty(type) && ("wgs84".equals(type))) {
@@ -149,12 +159,7 @@ public final class JsBridge2 {
             Location location = locationManager.getLastKnownLocation(s);
             if (location != null) {
                 // 如果有上次记录的值，直接读取
-                JsDispatcher.startHtml4Data("{\"latitude\":\""
-                                + location.getLatitude() + "\",\"longitude\":\""
-                                + location.getLongitude() + "\",\"speed\":\""
-                                + location.getSpeed() + "\",\"accuracy\":\""
-                                + location.getAccuracy() + "\"}", callbackId,
-                        true);
+                answerLocation(location);
             } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // 如果没有记录的值，监听位置变化再做获取
                 locationManager.requestLocationUpdates(s, 10000, 1, locationListener);

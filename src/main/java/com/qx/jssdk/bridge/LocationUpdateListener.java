@@ -16,12 +16,7 @@ class LocationUpdateListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        JsDispatcher.startHtml4Data("{\"latitude\":\""
-                        + location.getLatitude() + "\",\"longitude\":\""
-                        + location.getLongitude() + "\",\"speed\":\""
-                        + location.getSpeed() + "\",\"accuracy\":\""
-                        + location.getAccuracy() + "\"}", bridge.callbackId,
-                true);
+        bridge.answerLocation(location);
     }
 
     @Override
