@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import com.qx.jssdk.util.FileStorage;
 
+import java.io.File;
+
 /**
  * 调用Js
  */
@@ -21,8 +23,12 @@ public class JsDispatcher {
 		}
 	}
 
+	// 成功时登记文件：文件名（不含扩展名）为页面使用的id
 	static String encodeResultForFile(String payload, boolean success) {
 		if (success) {
+			String name = new File(payload).getName();
+			int dot = name.lastIndexOf('.');
+			JsUtils.pathTmp.put(dot > 0 ? name.substring(0, dot) : name, payload);
 			return JsonParser.encodeJson("success", payload);
 		} else {
 			return JsonParser.encodeJson("fail", payload);

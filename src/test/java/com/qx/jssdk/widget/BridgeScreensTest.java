@@ -11,15 +11,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.qx.jssdk.R;
 import com.qx.jssdk.bridge.Page;
 import com.qx.jssdk.util.FileStorage;
 import com.qx.pc.Host;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import uk.co.senab.photoview.PhotoView;
@@ -101,17 +110,44 @@ public class BridgeScreensTest {
     public void startRecordSendsTheFileOrCancelDeletesIt() throws Exception {
         page.bridge().startRecord("{}", "recorded");
         RecordActivity record = follow(RecordActivity.class);
-        record.findViewById(R.id.btnSend).performClick();
         String file = ReflectionHelpers.getStaticField(RecordActivity.class, "currentFilePath");
+        Files.write(Paths.get(file), "#!AMR recorded voice".getBytes(StandardCharsets.UTF_8)); // what the recorder wrote
+        record.findViewById(R.id.btnSend).performClick();
         assertTrue(file.startsWith(FileStorage.recordDir) && file.endsWith(".amr"));
         assertEquals(js("recorded", true, q(file)), page.answer());
         assertTrue(record.isFinishing());
+        // The page plays the sent file by its id and posts it
+        String id = new File(file).getName().replace(".amr", "");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        page.bridge().playVoice("{'path':'" + id + "'}", "began,ended");
+        Host.waitFor(() -> page.answer().startsWith("javascript:began"));
+        assertEquals(js("began", true, q(id)), page.answer());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(js("ended", true, q(id)), page.answer());
+        String[] body = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            body[0] = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] answer = "{\"state\":\"100\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, answer.length);
+            x.getResponseBody().write(answer);
+            x.close();
+        });
+        server.start();
+        try {
+            page.bridge().post("{'url':'http://127.0.0.1:" + server.getAddress().getPort() + "/up','data':{'voice':{'type':'file','value':['" + file + "']}}}", "posted");
+            Host.waitFor(() -> page.answer().startsWith("javascript:posted"));
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(js("posted", true, "{\"state\":\"100\"}"), page.answer());
+        assertTrue(body[0], body[0].contains("#!AMR recorded voice"));
         page.bridge().startRecord("{}", "again");
         record = follow(RecordActivity.class);
         File second = new File((String) ReflectionHelpers.getStaticField(RecordActivity.class, "currentFilePath"));
         assertTrue(second.createNewFile()); // what the recorder wrote
         record.findViewById(R.id.btnCancel).performClick();
         assertFalse(second.exists());
-        assertEquals(js("recorded", true, q(file)), page.answer()); // nothing sent
+        assertEquals(js("posted", true, "{\"state\":\"100\"}"), page.answer()); // nothing sent
     }
 }
