@@ -156,11 +156,13 @@ public final class JsBridge2 {
                 || list.contains(LocationManager.NETWORK_PROVIDER)) {
 
             String s = locationManager.getBestProvider(criteria, true);
-            Location location = locationManager.getLastKnownLocation(s);
+            // 没有定位权限时读取位置会抛出SecurityException
+            boolean granted = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            Location location = granted ? locationManager.getLastKnownLocation(s) : null;
             if (location != null) {
                 // 如果有上次记录的值，直接读取
                 answerLocation(location);
-            } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            } else if (granted) {
                 // 如果没有记录的值，监听位置变化再做获取
                 locationManager.requestLocationUpdates(s, 10000, 1, locationListener);
             }
@@ -202,11 +204,8 @@ public final class JsBridge2 {
     public void makePhoneCall(String numberString) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel",
                 numberString, null));
-        // 检查电话权限
-        if (ActivityCompat.checkSelfPermission(context,
-                Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            context.startActivity(intent);
-        }
+        // 拨号界面不需要电话权限
+        context.startActivity(intent);
     }
 
     public void openUI(String funcType, String data, String callbackId) {
@@ -324,6 +323,8 @@ public final class JsBridge2 {
                 result = JsonParser.timeoutTaskStart(data);
             } catch (JSONException e) {
                 e.printStackTrace();
+                JsDispatcher.startHtml4Data("timeoutTaskStart json异常", callbackId, false);
+                return;
             }
             customMenuListener.notifyFailureWithData(result, callbackId);
         }

@@ -40,7 +40,8 @@ public class JsDispatcher {
 		if (text == null) {
 			return null;
 		}
-		return text.replace("\\", "\\\\").replace("'", "\\'");
+		return text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+				.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
 	}
 
 	/**

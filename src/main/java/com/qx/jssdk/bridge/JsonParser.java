@@ -260,7 +260,9 @@ public class JsonParser {
 			return "{\"status\":\"" + errCode + "\",\"data\":\"\"}";
 		} else if (!payload.trim().startsWith("{")
 				&& !payload.trim().startsWith("[")) {
-			return "{\"status\":\"" + errCode + "\",\"data\":\"" + payload
+			// 纯文本按JSON字符串转义
+			return "{\"status\":\"" + errCode + "\",\"data\":\"" + payload.replace("\\", "\\\\")
+					.replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")
 					+ "\"}";
 		} else {
 			return "{\"status\":\"" + errCode + "\",\"data\":" + payload

@@ -76,10 +76,11 @@ public class AudioHelper {
 					recorder.prepare();
 					recorder.start();
 					elapsed = 0;
-				} catch (IllegalStateException e) {
+				} catch (IllegalStateException | IOException e) {
 					System.out.print(e.getMessage());
-				} catch (IOException e) {
-					System.out.print(e.getMessage());
+					// 未能开始录音的recorder释放掉，stopRecording不再对它调用stop
+					recorder.release();
+					recorder = null;
 				}
 			}
 		}

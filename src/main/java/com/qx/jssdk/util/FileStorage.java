@@ -23,9 +23,9 @@ public class FileStorage {
 	}
 
 	/**
-	 * Starts at quality 100 and lowers it by 10 until the output is at most 120 KB. Returns null,
-	 * writing nothing, if quality would reach 0. Write errors are only printed and the path is
-	 * still returned.
+	 * Starts at quality 100 and lowers it by 10 until the output is at most 120 KB; PNG ignores
+	 * quality, so it is written as compressed once. Returns null, writing nothing, if quality would
+	 * reach 0, and null after a write error.
 	 */
 	private static String compressToFile(Bitmap bitmap, String filePath,
 			Bitmap.CompressFormat format) {
@@ -33,7 +33,7 @@ public class FileStorage {
 		bitmap.compress(format, 100, baos); // 把bitmap里面的数据压缩进baos
 		int options = 100;
 		// Integer division: anything under 121*1024 = 123904 bytes passes.
-		while (baos.toByteArray().length / 1024 > 120) {
+		while (format != Bitmap.CompressFormat.PNG && baos.toByteArray().length / 1024 > 120) {
 			baos.reset(); // 重置baos即清空baos
 			options -= 10;// 每次都减少10
 			if (options <= 0 || options >= 100) {
@@ -41,13 +41,12 @@ public class FileStorage {
 			}
 			bitmap.compress(format, options, baos);
 		}
-		try {
-			FileOutputStream fileOutStr = new FileOutputStream(filePath);
+		try (FileOutputStream fileOutStr = new FileOutputStream(filePath)) {
 			fileOutStr.write(baos.toByteArray());
 			fileOutStr.flush();
-			fileOutStr.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return filePath;
 	}

@@ -45,7 +45,7 @@ public class ImageUtil {
 
 	/**
 	 * Reads the EXIF rotation, decodes bounds only, picks a power-of-two sample size, then decodes
-	 * for real and rotates.
+	 * for real and rotates. A file that doesn't decode throws IOException.
 	 */
 	public static Bitmap loadBitmap(String path) throws IOException {
 		int degree = readRotation(path);
@@ -67,6 +67,10 @@ public class ImageUtil {
 		options.inSampleSize = (int) Math.pow(2.0D, size);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		is.close();
+		if (bitmap == null) {
+			throw new IOException("图片无法解析");
+		}
 		return rotateBitmap(bitmap, degree);
 	}
 

@@ -142,7 +142,7 @@ public class PhotoActivity extends Activity {
 				if (path != null && !path.equals("")) {
 					handleResultPath(path);
 				} else {
-					return;
+					JsDispatcher.startHtml4File("文件不存在", callbackMethod, false);
 				}
 				break;
 			case 3:

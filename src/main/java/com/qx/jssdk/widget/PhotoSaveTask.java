@@ -39,7 +39,8 @@ class PhotoSaveTask implements Runnable {
 				Bitmap bitmap = ImageUtil.loadBitmap(path);
 				temp = FileStorage.saveBitmap(FileStorage.photoDir, bitmap, fileName,
 						ext);
-				// If compression can't reach the size limit, the original path is reported.
+				// If compression can't reach the size limit or the write fails, the original path is
+				// reported.
 				if (temp == null) {
 					temp = path;
 				}

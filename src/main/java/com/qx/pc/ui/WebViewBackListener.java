@@ -24,7 +24,7 @@ class WebViewBackListener implements View.OnClickListener {
 			}
 		} else if (activity.menus.size() == 0) {
 			AppManager.getInstance().finishActivity(activity);
-		} else if (activity.menus.size() == 1) {
+		} else {
 			if (activity.webView.canGoBack()) {
 				activity.webView.goBack();
 			} else {

@@ -29,12 +29,17 @@ class WebViewMessageCallback implements Handler.Callback {
 				JsDispatcher.startHtml4Data("create success", activity.lastFuncType, true);
 				break;
 			case 1:
+				if (activity.courseWares == null) { // 页面还没有传来课件列表
+					break;
+				}
 				BaseApplication.netCourseWares = activity.courseWares;
 				for (int i = 0; i < BaseApplication.netCourseWares.size(); i++) {
 					CourseWareNet courseWare = BaseApplication.netCourseWares.get(i);
 					if (courseWare.getCoursewareId().equals(activity.sourceJson)) {
-						for (CourseWare courseware : BaseApplication.localCourseWares) {
-							courseware.setIsPlaying(false);
+						if (BaseApplication.localCourseWares != null) {
+							for (CourseWare courseware : BaseApplication.localCourseWares) {
+								courseware.setIsPlaying(false);
+							}
 						}
 						Intent intent = new Intent(activity, SingMainActivity1.class);
 						intent.putExtra("isRecent", false);

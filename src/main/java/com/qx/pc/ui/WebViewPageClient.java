@@ -1,7 +1,10 @@
 package com.qx.pc.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -22,6 +25,11 @@ class WebViewPageClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		AudioHelper.stopPlaying();
+		// 外站链接交给系统浏览器打开，不让它拿到js桥
+		if (!TextUtils.equals(Uri.parse(activity.url).getHost(), Uri.parse(url).getHost())) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			return true;
+		}
 		if (BaseApplication.isNetworkConnected(activity.context)) {
 			activity.webView.setVisibility(View.VISIBLE);
 			activity.errorLayout.setVisibility(View.GONE);

@@ -104,10 +104,7 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void makePhoneCallDialsOnlyWithThePermission() throws Exception {
-        bridge.makePhoneCall("{'number':'10086'}", "call");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    public void makePhoneCallOpensTheDialerWithoutCallPermission() throws Exception {
         bridge.makePhoneCall("{'number':'10086'}", "call");
         Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -122,9 +119,11 @@ public class JsBridgeTest {
         here.setLongitude(121.25);
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         bridge.getLocation("{'type':'wgs84'}", "where");
+        assertEquals(URL, page.answer()); // not read without the permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        bridge.getLocation("{'type':'wgs84'}", "where");
         assertEquals(js("where", true, fix("31.5", "121.25")), page.answer());
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         bridge.getLocation("{'type':'wgs84'}", "later");
         here.setLatitude(30.75);
         locations.simulateLocation(here);

@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Random;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,10 +61,26 @@ public class BridgeScreensTest {
         return Host.launch(type, intent);
     }
 
-    static void writeJpeg(File file) throws Exception {
+    static void writeJpeg(File file) {
+        write(file, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.JPEG);
+    }
+
+    static void write(File file, Bitmap image, Bitmap.CompressFormat format) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            image.compress(format, 90, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
+    }
+
+    /** An image of random pixels, which compresses badly. */
+    static Bitmap noise(int width, int height) {
+        int[] pixels = new int[width * height];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt();
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     @Test
@@ -78,19 +96,28 @@ public class BridgeScreensTest {
         assertTrue(photo.isFinishing());
     }
 
-    @Test
-    public void chooseImageFromTheAlbumCompressesIntoThePhotoFolder() throws Exception {
-        page.bridge().chooseImage("{'sizeType':'compressed','sourceType':'album'}", "picked");
+    /** Picks the file (name plus ext) that write makes from the album for compression; the path the page gets. */
+    String pickFromAlbum(String name, String ext, Consumer<File> write) throws Exception {
+        page.bridge().chooseImage("{'sizeType':'compressed','sourceType':'album'}", name);
         PhotoActivity photo = follow(PhotoActivity.class);
         Intent pick = shadowOf(photo).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File chosen = new File(photo.getCacheDir(), "chosen.jpg");
-        writeJpeg(chosen);
+        File chosen = new File(photo.getCacheDir(), name + ext);
+        write.accept(chosen);
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
-        Host.waitFor(() -> page.answer().startsWith("javascript:picked"));
-        String saved = page.answer().replaceAll(".*\"data\":\"(.*)\"}'\\)", "$1");
+        Host.waitFor(() -> page.answer().startsWith("javascript:" + name));
+        return page.answer().replaceAll(".*\"data\":\"(.*)\"}'\\)", "$1");
+    }
+
+    @Test
+    public void chooseImageFromTheAlbumCompressesIntoThePhotoFolder() throws Exception {
+        String saved = pickFromAlbum("picked", ".jpg", BridgeScreensTest::writeJpeg);
         assertTrue(saved, saved.startsWith(FileStorage.photoDir) && saved.endsWith(".jpg"));
         assertTrue(new File(saved).length() > 0);
+        // a PNG over the size limit is still saved there: its quality can't be lowered
+        saved = pickFromAlbum("big", ".png", f -> write(f, noise(400, 400), Bitmap.CompressFormat.PNG));
+        assertTrue(saved, saved.startsWith(FileStorage.photoDir) && saved.endsWith(".png"));
+        assertTrue(new File(saved).length() > 120 * 1024);
     }
 
     @Test
@@ -128,7 +155,7 @@ public class BridgeScreensTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             body[0] = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] answer = "{\"state\":\"100\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] answer = "{\"state\":\n\"100\"}".getBytes(StandardCharsets.UTF_8);
             x.sendResponseHeaders(200, answer.length);
             x.getResponseBody().write(answer);
             x.close();
@@ -140,7 +167,7 @@ public class BridgeScreensTest {
         } finally {
             server.stop(0);
         }
-        assertEquals(js("posted", true, "{\"state\":\"100\"}"), page.answer());
+        assertEquals(js("posted", true, "{\"state\":\\n\"100\"}"), page.answer());
         assertTrue(body[0], body[0].contains("#!AMR recorded voice"));
         page.bridge().startRecord("{}", "again");
         record = follow(RecordActivity.class);
@@ -148,6 +175,6 @@ public class BridgeScreensTest {
         assertTrue(second.createNewFile()); // what the recorder wrote
         record.findViewById(R.id.btnCancel).performClick();
         assertFalse(second.exists());
-        assertEquals(js("posted", true, "{\"state\":\"100\"}"), page.answer()); // nothing sent
+        assertEquals(js("posted", true, "{\"state\":\\n\"100\"}"), page.answer()); // nothing sent
     }
 }

@@ -5,6 +5,7 @@ import static com.qx.jssdk.bridge.Page.js;
 import static com.qx.jssdk.bridge.Page.q;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,10 @@ public class WebViewActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL2);
         Host.idle();
         assertEquals(URL2, page.activity.savedUrl);
+        // a link to another site opens in the browser, away from the bridge
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/x.html"));
+        assertEquals(URL2, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://other.example/x.html", Host.nextStarted().getDataString());
         assertEquals(View.GONE, page.activity.progressBar.getVisibility());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "儿歌");
         assertEquals("儿歌", page.activity.subtitleText.getText().toString());
@@ -92,10 +97,13 @@ public class WebViewActivityTest {
         Page page = new Page();
         WebViewActivity screen = page.activity;
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        for (String url : new String[] {URL, URL2, URL}) {
+        for (String url : new String[] {URL, URL2, URL, URL2}) {
             shadowOf(page.web).pushEntryToHistory(url); // pages the user went through
         }
         screen.headerLayout.performClick();
+        assertEquals(URL, page.web.getUrl());
+        page.bridge().createMenu("{'menus':[{'title':'收藏','method':'onFav'},{'title':'分享','method':'onShare'}]}", "made");
+        screen.headerLayout.performClick(); // the header's back with two menus
         assertEquals(URL2, page.web.getUrl());
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(URL, page.web.getUrl());
@@ -110,6 +118,9 @@ public class WebViewActivityTest {
     public void sourceListThenSourcePlayPlaysAndRecords() throws Exception {
         BaseApplication.localCourseWares = new ArrayList<>(); // as the recent tab leaves it
         Page page = new Page();
+        page.bridge().getValue("{'data':{'funcType':'sourcePlay','data':{'courseware_id':'c2'}}}", "early");
+        Host.idle(); // no list yet: nothing to play
+        assertNull(shadowOf(page.activity).getNextStartedActivity());
         Got<LoginInfo> user = new Got<>();
         page.activity.manager.login("teacher1", "123456", "", user);
         Host.waitFor(() -> user.value != null);

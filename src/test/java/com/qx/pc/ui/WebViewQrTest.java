@@ -45,5 +45,12 @@ public class WebViewQrTest {
         Host.idle();
         assertEquals("javascript:onScan('{\"status\":\"success\",\"data\":\"QX-EWM-0003\"}')",
                 shadowOf(webView).getLastLoadedUrl());
+        // quotes and line breaks of the text stay inside the JSON string and the script literal
+        bridge.scanQRCode("{\"needResult\":\"1\",\"scanType\":\"qrCode\"}", "onScan");
+        started = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, CaptureActivityTest.scan(started.intent, "say \"hi\"\nbye"));
+        Host.idle();
+        assertEquals("javascript:onScan('{\"status\":\"success\",\"data\":\"say \\\\\"hi\\\\\"\\\\nbye\"}')",
+                shadowOf(webView).getLastLoadedUrl());
     }
 }
