@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.qx.pc.api.ResultCallback;
 import com.qx.pc.model.LoginInfo;
 import com.qx.pc.service.MusicService;
+import com.qx.pc.util.CacheUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -50,6 +51,9 @@ public final class Host {
         musicDir.set(null, "/mymusic");
         BaseApplication.lrcDirPath = "/lrc";
         Application app = RuntimeEnvironment.getApplication();
+        // Each test has external storage of its own, which CacheUtils reads once a process.
+        CacheUtils.sdcardRoot = Environment.getExternalStorageDirectory() + File.separator;
+        CacheUtils.pocketRoot = CacheUtils.sdcardRoot + "pocket" + File.separator;
         Intent bind = new Intent("com.jk.service.musicservice").putExtra("path", "");
         IBinder binder = Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);

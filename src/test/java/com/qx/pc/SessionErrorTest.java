@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16: session errors from the server and ServiceErrorHandler's codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,10 @@ public class SessionErrorTest {
     public void codeNeverIssuedShowsLogin() throws Exception {
         BaseApplication.loginInfo = new LoginInfo();
         BaseApplication.loginInfo.setLoginCode("0123456789abcdef0123456789abcdef");
+        // the player's previous and next ask with getRecentResource
+        ((BaseApplication) app).getDbManager().getRecentResource(BaseApplication.loginInfo.getLoginCode(), null);
+        assertLoginShown("用户登录信息失效！");
+        ShadowToast.reset();
         MainActivity main = Host.launch(MainActivity.class, new Intent());
         assertLoginShown("用户登录信息失效！");
         assertTrue(main.isFinishing());

@@ -56,6 +56,7 @@ class LoginCallback implements CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         Log.e("tag", ex.toString());
+        callback.onFailure("", "服务器异常");
     }
 
     @Override

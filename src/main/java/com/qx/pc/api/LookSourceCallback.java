@@ -17,8 +17,11 @@ class LookSourceCallback implements CommonCallback<String> {
 
     public void handleLookSource(String jsonString) {
         LogUtils.logError("getRecentResource=" + jsonString);
-        ResponseParser.parseCourseWares(jsonString);
-        callback.onResult("");
+        if (ResponseParser.parseCourseWares(jsonString)) {
+            callback.onResult("");
+        } else {
+            callback.onFailure("", "解析错误");
+        }
     }
 
 
@@ -29,7 +32,7 @@ class LookSourceCallback implements CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-
+        callback.onFailure("", ex.toString());
     }
 
     @Override

@@ -18,8 +18,11 @@ class QuerySourceCallback implements CommonCallback<String> {
 
     public void handleQuerySource(String jsonString) {
         LogUtils.logError("scanSource1=" + jsonString);
-        ResponseParser.parseBookList(jsonString);
-        callback.onResult("");
+        if (ResponseParser.parseBookList(jsonString)) {
+            callback.onResult("");
+        } else {
+            callback.onFailure("", "解析错误");
+        }
     }
 
 
@@ -31,6 +34,7 @@ class QuerySourceCallback implements CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         LogUtils.logError(ex.toString());
+        callback.onFailure("", ex.toString());
     }
 
     @Override

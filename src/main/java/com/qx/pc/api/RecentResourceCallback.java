@@ -1,5 +1,6 @@
 package com.qx.pc.api;
 
+import com.qx.pc.BaseApplication;
 import com.qx.pc.util.LogUtils;
 
 import org.xutils.common.Callback.CancelledException;
@@ -22,6 +23,9 @@ class RecentResourceCallback implements CommonCallback<String> {
             switch (Integer.parseInt(codes[0])) {
                 case 100:
                     callback.onResult("");
+                    break;
+                case 108:
+                    BaseApplication.getInstance().handleLoginExpired();
                     break;
                 case 112:
                     callback.onFailure("", "异地登录了");

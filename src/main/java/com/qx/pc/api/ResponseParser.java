@@ -94,7 +94,8 @@ public class ResponseParser {
 
     }
 
-    public static void parseBookList(String jsonString) {
+    /** False when the answer doesn't parse. */
+    public static boolean parseBookList(String jsonString) {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -137,12 +138,14 @@ public class ResponseParser {
 
             }
         } catch (JSONException e) {
+            return false;
         }
-
+        return true;
 
     }
 
-    public static void parseUserType(String jsonString) {
+    /** False when the answer doesn't parse. */
+    public static boolean parseUserType(String jsonString) {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -174,15 +177,16 @@ public class ResponseParser {
 
             }
         } catch (JSONException e) {
-
+            return false;
         }
-
+        return true;
 
     }
 
 
 
-    public static void parseCourseWares(String jsonString) {
+    /** False when the answer doesn't parse. */
+    public static boolean parseCourseWares(String jsonString) {
 
 
         try {
@@ -229,8 +233,9 @@ public class ResponseParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
 
     }
 

@@ -19,8 +19,11 @@ class ScanSourceCallback implements CommonCallback<String> {
 
     public void handleScanSource(String jsonString) {
         LogUtils.logError("scanSource=" + jsonString);
-        ResponseParser.parseUserType(jsonString);
-        callback.onResult("");
+        if (ResponseParser.parseUserType(jsonString)) {
+            callback.onResult("");
+        } else {
+            callback.onFailure("", "解析错误");
+        }
     }
 
 
@@ -32,6 +35,7 @@ class ScanSourceCallback implements CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         LogUtils.logError(ex.toString());
+        callback.onFailure("", ex.toString());
     }
 
     @Override

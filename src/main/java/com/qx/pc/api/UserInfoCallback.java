@@ -42,6 +42,7 @@ class UserInfoCallback implements CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         LogUtils.logError(ex.toString());
+        callback.onFailure("", "获取信息失败");
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 
 import com.qx.pc.util.LogUtils;
 import com.qx.pc.util.ToastUtils;
@@ -49,21 +49,24 @@ class ApkDownloadCallback implements Callback.ProgressCallback<File> {
 
     public void installApk(File apkFile) {
         try {
-            // A mismatching file is deleted and reported as a failed download. Any exception
-            // during install is swallowed silently.
+            // A mismatching file is deleted and reported as a failed download, as is any exception
+            // during install.
             if (!matchesInstalledApp(fragment.context, apkFile)) {
                 apkFile.delete();
                 ToastUtils.showLongToast(fragment.context, "下载失败");
                 return;
             }
             Intent intent = new Intent();
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction(Intent.ACTION_VIEW);
             LogUtils.logError("下载成功打开：" + apkFile.getAbsoluteFile());
-            intent.setDataAndType(Uri.fromFile(apkFile.getAbsoluteFile()),
+            // Handed on through the FileProvider: a file:// link may not leave the app from Android 7.
+            intent.setDataAndType(FileProvider.getUriForFile(fragment.context,
+                    fragment.context.getPackageName() + ".fileprovider", apkFile.getAbsoluteFile()),
                     "application/vnd.android.package-archive");
             fragment.startActivity(intent);
         } catch (Exception e) {
+            onError(e, false);
         }
     }
 

@@ -107,8 +107,14 @@ public class CourseListFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
+        unregisterPlaybackReceiver(); // before super.onDetach clears context
         super.onDetach();
-        unregisterPlaybackReceiver();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterPlaybackReceiver(); // onResume registers it again
     }
 
     @Override

@@ -19,20 +19,21 @@ class RecentCoursesCallback implements ResultCallback<String> {
     public void onResult(String string) {
         // The playing flag carries over by id: if item "7" was playing before the reload, the new
         // item "7" is marked again. If several were marked, the last one wins.
+        // After logout, or a login elsewhere, the lists are null and nothing is copied.
         String currentCourseId = "";
-        if (BaseApplication.localCourseWares != null) {
+        if (BaseApplication.localCourseWares != null && BaseApplication.courseWares != null) {
             for (CourseWare courseWare : BaseApplication.localCourseWares) {
                 if (courseWare.isPlaying()) {
                     currentCourseId = courseWare.getCoursewareId();
                 }
             }
-        }
-        BaseApplication.localCourseWares.clear();
-        BaseApplication.localCourseWares
-                .addAll(BaseApplication.courseWares);
-        for (CourseWare courseWare : BaseApplication.localCourseWares) {
-            if (currentCourseId.equals(courseWare.getCoursewareId())) {
-                courseWare.setIsPlaying(true);
+            BaseApplication.localCourseWares.clear();
+            BaseApplication.localCourseWares
+                    .addAll(BaseApplication.courseWares);
+            for (CourseWare courseWare : BaseApplication.localCourseWares) {
+                if (currentCourseId.equals(courseWare.getCoursewareId())) {
+                    courseWare.setIsPlaying(true);
+                }
             }
         }
         fragment.adapter.notifyDataSetChanged();

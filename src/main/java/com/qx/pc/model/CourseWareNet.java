@@ -40,15 +40,15 @@ public class CourseWareNet implements Parcelable {
         songPath = in.readString();
     }
 
-    public static final Creator<CourseWare> CREATOR = new Creator<CourseWare>() {
+    public static final Creator<CourseWareNet> CREATOR = new Creator<CourseWareNet>() {
         @Override
-        public CourseWare createFromParcel(Parcel in) {
-            return new CourseWare(in);
+        public CourseWareNet createFromParcel(Parcel in) {
+            return new CourseWareNet(in);
         }
 
         @Override
-        public CourseWare[] newArray(int size) {
-            return new CourseWare[size];
+        public CourseWareNet[] newArray(int size) {
+            return new CourseWareNet[size];
         }
     };
 

@@ -88,7 +88,10 @@ class MusicBinder extends Binder implements IMusic {
 		this.durationView = durationView;
 		try {
 			// Every init builds a fresh player, so the path must already be set by the bind extra
-			// or setPath.
+			// or setPath. The previous one is released first.
+			if (service.player != null) {
+				service.player.release();
+			}
 			service.player = null;
 			service.player = new MediaPlayer();
 		} catch (Exception e) {

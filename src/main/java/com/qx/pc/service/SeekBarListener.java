@@ -30,11 +30,13 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
+		// A touch without dragging stays where playback is.
+		binder.service.progress = seekBar.getProgress();
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		// A touch without dragging seeks to the last stored target, 0 at first.
+		// A touch without dragging seeks to where the touch started.
 		binder.service.player.seekTo(binder.service.progress);
 	}
 

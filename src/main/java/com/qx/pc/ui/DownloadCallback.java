@@ -3,6 +3,7 @@ package com.qx.pc.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -58,14 +59,16 @@ class DownloadCallback implements Callback.ProgressCallback<File> {
 		try {
 
 			Intent intent = new Intent();
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setAction(Intent.ACTION_VIEW);
 			LogUtils.logError("下载成功打开：" + file.getAbsoluteFile());
-			intent.setDataAndType(Uri.fromFile(file.getAbsoluteFile()), "application/vnd.android.package-archive");
+			// 文件经FileProvider交给安装程序，file:// 链接在Android 7起不能离开本应用
+			Uri apk = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file.getAbsoluteFile());
+			intent.setDataAndType(apk, "application/vnd.android.package-archive");
 			activity.startActivity(intent);
 
 		} catch (Exception e) {
-
+			onError(e, false);
 		}
 	}
 

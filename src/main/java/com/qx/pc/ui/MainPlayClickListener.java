@@ -24,7 +24,7 @@ class MainPlayClickListener implements View.OnClickListener {
 		} else if (BaseApplication.paused) {
 			Intent intent = new Intent(activity, SingMainActivity1.class);
 			if (!TextUtils.isEmpty(BaseApplication.pendingName)) {
-				if (BaseApplication.courseWares.size() == 0 && BaseApplication.currentCourseIndex == 0) { //当前正在播放的为最近播放第一条记录
+				if (BaseApplication.courseWares.size() <= BaseApplication.currentCourseIndex) { //当前播放的记录已不在最近列表中
 					ToastUtils.showToast(activity, "当前资源已删除");
 					BaseApplication.pendingName = "";
 					activity.application.musicService.dopause();

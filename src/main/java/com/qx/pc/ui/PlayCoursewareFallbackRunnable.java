@@ -29,27 +29,30 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 			if (activity.isRecent) {
 				// Type "1" local entries are skipped with playNextAuto, returning before the music
 				// service is initialised.
-				if (BaseApplication.localCourseWares != null
-						&& BaseApplication.localCourseWares.get(activity.position).getCoursewareType().equals("1")) {
-					activity.playNextAuto();
-					return;
+				if (BaseApplication.localCourseWares != null) {
+					if (BaseApplication.localCourseWares.get(activity.position).getCoursewareType().equals("1")) {
+						activity.playNextAuto();
+						return;
+					}
+					for (CourseWare courseWare : BaseApplication.localCourseWares) {
+						courseWare.setIsPlaying(false);
+					}
+					// Only the current local entry is marked as playing; all others were cleared just
+					// above.
+					BaseApplication.localCourseWares.get(activity.position).setIsPlaying(true);
+					activity.application.musicService.setPath(activity.application.localCourseWares.get(activity.position)
+							.getSourcePath());
+					activity.musicArtist = activity.application.localCourseWares.get(activity.position).getCoursewareName();
+					activity.song_path = activity.application.localCourseWares.get(activity.position).getSongPath();
+					SingMainActivity1.currentSource = activity.application.localCourseWares.get(activity.position).getSourcePath();
+					BaseApplication.pendingName = activity.application.localCourseWares.get(activity.position).getCoursewareId();
 				}
-				for (CourseWare courseWare : BaseApplication.localCourseWares) {
-					courseWare.setIsPlaying(false);
-				}
-				// Only the current local entry is marked as playing; all others were cleared just
-				// above.
-				BaseApplication.localCourseWares.get(activity.position).setIsPlaying(true);
-				activity.application.musicService.setPath(activity.application.localCourseWares.get(activity.position)
-						.getSourcePath());
-				activity.musicArtist = activity.application.localCourseWares.get(activity.position).getCoursewareName();
-				activity.song_path = activity.application.localCourseWares.get(activity.position).getSongPath();
-				SingMainActivity1.currentSource = activity.application.localCourseWares.get(activity.position).getSourcePath();
-				BaseApplication.pendingName = activity.application.localCourseWares.get(activity.position).getCoursewareId();
-			} else {
+			} else if (BaseApplication.netCourseWares != null) {
 
-				for (CourseWare courseWare : BaseApplication.localCourseWares) {
-					courseWare.setIsPlaying(false);
+				if (BaseApplication.localCourseWares != null) {
+					for (CourseWare courseWare : BaseApplication.localCourseWares) {
+						courseWare.setIsPlaying(false);
+					}
 				}
 
 				activity.application.musicService.setPath(activity

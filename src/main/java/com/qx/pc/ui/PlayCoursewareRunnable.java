@@ -48,8 +48,10 @@ class PlayCoursewareRunnable implements Runnable {
 			} else {
 				if (BaseApplication.netCourseWares != null) {
 
-					for (CourseWare courseWare : BaseApplication.localCourseWares) {
-						courseWare.setIsPlaying(false);
+					if (BaseApplication.localCourseWares != null) {
+						for (CourseWare courseWare : BaseApplication.localCourseWares) {
+							courseWare.setIsPlaying(false);
+						}
 					}
 
 

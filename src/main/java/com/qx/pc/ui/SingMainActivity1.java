@@ -383,6 +383,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		case R.id.iv_single_collection:
 			if (BaseApplication.isNetworkConnected(this)) {
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
+					lastClickTime = System.currentTimeMillis();
 					// 最近资源
 					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadCallback(this));
 				}
@@ -399,6 +400,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			if (BaseApplication.isNetworkConnected(this)) {
 
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
+					lastClickTime = System.currentTimeMillis();
 					// 收藏
 					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadFallbackCallback(this));
 				}
@@ -480,6 +482,9 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (lyricRequest != null) {
+			lyricRequest.cancel();
+		}
 	}
 
 	private Handler handler = new SingMainHandler(this);

@@ -39,8 +39,10 @@ class SingMainPlayRunnable implements Runnable {
 				}
 			} else {
 				if (BaseApplication.netCourseWares != null) {
-					for (CourseWare courseWare : BaseApplication.localCourseWares) {
-						courseWare.setIsPlaying(false);
+					if (BaseApplication.localCourseWares != null) {
+						for (CourseWare courseWare : BaseApplication.localCourseWares) {
+							courseWare.setIsPlaying(false);
+						}
 					}
 					activity.application.musicService.setPath(BaseApplication.netCourseWares.get(activity.position).getSourcePath());
 					activity.musicArtist = BaseApplication.netCourseWares.get(activity.position).getCoursewareName();

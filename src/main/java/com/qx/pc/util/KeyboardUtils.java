@@ -2,6 +2,7 @@ package com.qx.pc.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -14,10 +15,11 @@ public class KeyboardUtils {
      */
     public static void hideKeyboard(Activity activity) {
         InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is hidden only while the input method is active, using the focused view's
-        // window token.
-        if (im.isActive()) {
-            im.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The keyboard is hidden only while the input method is active and a view holds focus,
+        // using the focused view's window token.
+        View focus = activity.getCurrentFocus();
+        if (im.isActive() && focus != null) {
+            im.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

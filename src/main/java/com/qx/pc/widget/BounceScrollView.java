@@ -74,8 +74,8 @@ public class BounceScrollView extends ScrollView {
                 if (isLayoutChanged()) {
                     //恢复到初始位置
                     restoreLayout();
-                    pulling = false;
                 }
+                pulling = false;
                 break;
         }
     }

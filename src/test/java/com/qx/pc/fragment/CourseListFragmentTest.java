@@ -2,6 +2,7 @@ package com.qx.pc.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import com.qx.pc.ApiUrls;
 import com.qx.pc.BaseApplication;
 import com.qx.pc.Host;
 import com.qx.pc.R;
-import com.qx.pc.model.LoginInfo;
 import com.qx.pc.service.MusicService;
 import com.qx.pc.ui.MainActivity;
 import com.qx.pc.ui.SingMainActivity1;
@@ -27,10 +27,13 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 /** J8: the recent list (teacher3's history c1, c2, c3 video, c4 without lyrics). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +46,7 @@ public class CourseListFragmentTest {
 
     /** Logs the account in and opens the main screen. */
     public static MainActivity openMain(String account, String password) throws Exception {
-        BaseApplication.loginInfo = new LoginInfo();
-        BaseApplication.getInstance().getDbManager().login(account, password, "d", null);
-        Host.waitFor(() -> BaseApplication.loginInfo.getNickname() != null);
+        Host.login(account, password);
         return Host.launch(MainActivity.class, new Intent());
     }
 
@@ -80,6 +81,28 @@ public class CourseListFragmentTest {
         assertEquals(R.drawable.course_audio, icon(list.getChildAt(0).findViewById(R.id.course_item_icon)));
         assertEquals(R.drawable.course_video, icon(list.getChildAt(2).findViewById(R.id.course_item_icon)));
         assertEquals(R.drawable.course_item_play_icon, icon(list.getChildAt(2).findViewById(R.id.course_item_play)));
+    }
+
+    @Test
+    public void broadcastAfterTheListsWereClearedShowsTheEmptyList() throws Exception {
+        MainActivity main = openRecent();
+        View empty = main.findViewById(R.id.course_empty_layout);
+        BaseApplication.localCourseWares = null; // as logout and the page's BackToLogin leave it
+        ShadowToast.reset();
+        main.sendBroadcast(new Intent("android.intent.palyboradst"));
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertNull(Host.toast());
+    }
+
+    @Test
+    public void playbackReceiverIsRegisteredOnceWhileResumedAndReleasedAfter() throws Exception {
+        Host.login("teacher3", "pw3333");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent playback = new Intent("android.intent.palyboradst");
+        main.pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(playback).size());
+        main.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(playback).size());
     }
 
     /** The drawable resource a view's background was made from. */

@@ -70,6 +70,10 @@ public class LoginActivityTest {
             attempt(c[0], c[1]);
             Host.waitFor(() -> c[2].equals(Host.toast()) && login.loginButton.isClickable());
         }
+        System.setProperty("http.proxyPort", "1"); // connected, but the server can't be reached
+        ShadowToast.reset();
+        attempt("teacher1", "123456");
+        Host.waitFor(() -> "服务器异常".equals(Host.toast()) && login.loginButton.isClickable());
         Host.offline();
         attempt("teacher1", "123456");
         assertEquals(login.getString(R.string.netword_disconnected), Host.toast());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J9, J10, J20: the player (SingMainActivity1), opened from the recent list (teacher3: c1, c2, c3
@@ -142,9 +146,11 @@ public class PlayerTest {
         SingMainActivity1 player = play(0);
         player.playButton.performClick();
         Host.idle();
+        MediaPlayer paused = ReflectionHelpers.getField(ReflectionHelpers.getField(BaseApplication.getInstance().musicService, "service"), "player");
         View next = player.findViewById(R.id.iv_single_original_singer);
         next.performClick();
         Host.waitFor(() -> player.musicNameView.getText().equals("两只老虎") && player.lyricAdapter.getCount() == 6);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState()); // released, not left behind
         player.lastClickTime = 0; // a click within 1 s of the last one is ignored
         next.performClick();
         Host.waitFor(() -> player.musicNameView.getText().equals("拍手歌"));
@@ -180,9 +186,15 @@ public class PlayerTest {
             player.playButton.performClick(); // a new user's recent list is empty
             Host.idle();
             assertEquals(R.drawable.single_playbtn, icon(player.playButton));
+            BaseApplication.localCourseWares = null; // as a failed load leaves it: the page's tracks still change
             player.findViewById(R.id.iv_single_original_singer).performClick();
             Host.waitFor(() -> player.musicNameView.getText().equals("两只老虎") && player.lyricAdapter.getCount() == 6);
             Host.waitFor(() -> history.indexOf("c2") == 0);
+            player.lastClickTime = 0;
+            player.findViewById(R.id.iv_single_collection).performClick();
+            Host.waitFor(() -> player.musicNameView.getText().equals("拍手歌") && history.indexOf("c4") == 0);
+            advance(12500); // its end plays the next
+            Host.waitFor(() -> player.musicNameView.getText().equals("两只老虎") && history.indexOf("c2") == 0);
         } finally {
             history.clear();
             history.addAll(saved);
@@ -196,6 +208,12 @@ public class PlayerTest {
         Host.waitFor(() -> player.musicNameView.getText().equals("两只老虎") && player.lyricAdapter.getCount() == 6);
         advance(2100);
         assertEquals(1, highlighted(player));
+        // with the recent list cleared the player still goes on and tells the list
+        BaseApplication.localCourseWares = null;
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        advance(10000);
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "android.intent.palyboradst".equals(i.getAction())));
     }
 
     // J10: the main screen's play button (MainPlayClickListener).
@@ -234,6 +252,14 @@ public class PlayerTest {
         try {
             main.sendBroadcast(new Intent("android.intent.palyboradst"));
             Host.waitFor(() -> BaseApplication.courseWares.size() == 3);
+            main.findViewById(R.id.blackBtn).performClick();
+            assertEquals("当前资源已删除", Host.toast());
+            assertEquals(-1, BaseApplication.currentCourseIndex);
+            // the paused one was a later item of a list that is now empty
+            BaseApplication.courseWares.clear();
+            BaseApplication.currentCourseIndex = 1;
+            BaseApplication.pendingName = "c2";
+            ShadowToast.reset();
             main.findViewById(R.id.blackBtn).performClick();
             assertEquals("当前资源已删除", Host.toast());
             assertEquals(-1, BaseApplication.currentCourseIndex);
