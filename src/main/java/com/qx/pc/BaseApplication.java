@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import org.xutils.x;
 
 /**
- * Process-wide state for all screens lives here in static fields: login info, token, book and
+ * Process-wide state for all screens lives here in static fields: login info, user type, book and
  * courseware lists, and current indexes.
  */
 public class BaseApplication extends Application {
@@ -52,7 +52,7 @@ public class BaseApplication extends Application {
     public static volatile int currentPageIndex=-1;
     public static volatile boolean playing = true;
     public static volatile boolean paused = false;
-    public static volatile String accessToken;
+    public static volatile String userType;
     public static volatile String userName;
     public static int playMode=-1;
     public static String pendingName="";

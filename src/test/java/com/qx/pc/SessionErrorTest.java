@@ -76,7 +76,7 @@ public class SessionErrorTest {
         screen.pause().resume(); // the screen comes back and asks again
         assertLoginShown("帐号在其他设备登录！");
         assertNull(BaseApplication.books);
-        assertNull(BaseApplication.accessToken);
+        assertNull(BaseApplication.userType);
         assertEquals(-1, BaseApplication.currentCourseIndex);
         assertTrue(main.isFinishing());
     }

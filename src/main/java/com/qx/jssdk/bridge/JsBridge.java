@@ -39,7 +39,7 @@ public class JsBridge {
 		BaseApplication.localCourseWares = null;
 		BaseApplication.courseWares = null;
 		BaseApplication.netCourseWares = null;
-		BaseApplication.accessToken= null;
+		BaseApplication.userType= null;
 		BaseApplication.userName = null;
 		BaseApplication.currentCourseIndex = -1;
 		BaseApplication.currentPageIndex = -1;

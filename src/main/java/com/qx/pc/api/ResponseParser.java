@@ -59,7 +59,7 @@ public class ResponseParser {
                             BaseApplication.loginInfo.setNickname(json.getString("nick"));
                             BaseApplication.loginInfo.setKindergarten(json.getString("kindergarten"));
                             BaseApplication.loginInfo.setAvatar(json.getString("head_portrait"));
-                            BaseApplication.accessToken = json.getString("user_type");
+                            BaseApplication.userType = json.getString("user_type");
                             return BaseApplication.loginInfo;
                         case 108:
                             BaseApplication.getInstance().handleLoginExpired();
@@ -70,7 +70,7 @@ public class ResponseParser {
                             BaseApplication.books = null;
                             BaseApplication.courseWares = null;
                             BaseApplication.netCourseWares = null;
-                            BaseApplication.accessToken = null;
+                            BaseApplication.userType = null;
                             BaseApplication.userName = null;
                             BaseApplication.currentCourseIndex = -1;
                             BaseApplication.currentPageIndex = -1;
@@ -123,7 +123,7 @@ public class ResponseParser {
                         BaseApplication.books = null;
                         BaseApplication.courseWares = null;
                         BaseApplication.netCourseWares = null;
-                        BaseApplication.accessToken = null;
+                        BaseApplication.userType = null;
                         BaseApplication.userName = null;
                         BaseApplication.currentCourseIndex = -1;
                         BaseApplication.currentPageIndex = -1;
@@ -154,7 +154,7 @@ public class ResponseParser {
             if (!jsonObject.isNull("state")&& jsonObject.length()>0) {
                 switch (Integer.parseInt(jsonObject.getString("state"))) {
                     case 100:
-                        BaseApplication.accessToken = jsonObject.getString("user_type");
+                        BaseApplication.userType = jsonObject.getString("user_type");
                         break;
                     case 112://异地登录了
                         BaseApplication.getInstance().restartMusicService();
@@ -162,7 +162,7 @@ public class ResponseParser {
                         BaseApplication.books = null;
                         BaseApplication.courseWares = null;
                         BaseApplication.netCourseWares = null;
-                        BaseApplication.accessToken = null;
+                        BaseApplication.userType = null;
                         BaseApplication.userName = null;
                         BaseApplication.currentCourseIndex = -1;
                         BaseApplication.currentPageIndex = -1;
@@ -217,7 +217,7 @@ public class ResponseParser {
                         BaseApplication.books = null;
                         BaseApplication.courseWares = null;
                         BaseApplication.netCourseWares = null;
-                        BaseApplication.accessToken = null;
+                        BaseApplication.userType = null;
                         BaseApplication.userName = null;
                         BaseApplication.currentCourseIndex = -1;
                         BaseApplication.currentPageIndex = -1;

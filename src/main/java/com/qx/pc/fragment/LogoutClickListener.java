@@ -18,7 +18,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         BaseApplication.localCourseWares = null;
         BaseApplication.courseWares = null;
         BaseApplication.netCourseWares = null;
-        BaseApplication.accessToken = null;
+        BaseApplication.userType = null;
         BaseApplication.userName = null;
         BaseApplication.currentCourseIndex = -1;
         BaseApplication.currentPageIndex = -1;

@@ -48,9 +48,9 @@ public class ScanFragment extends BaseFragment implements
     @Override
     protected void initListeners() {
         bookGrid.setOnItemClickListener(new BookItemClickListener(this));
-        // Skipped only when accessToken equals "0"; a null token still sends. apiClient is already
+        // Skipped only when userType equals "0"; a null userType still sends. apiClient is already
         // set, because BaseFragment assigns it before initListeners.
-        if (!"0".equals(BaseApplication.accessToken)) {
+        if (!"0".equals(BaseApplication.userType)) {
 
             bookRequest = apiClient.querySource(
                     BaseApplication.loginInfo.getLoginCode(),

@@ -36,7 +36,7 @@ class SongLoadCallback implements ResultCallback<String> {
 		BaseApplication.courseWares=null;
 		BaseApplication.netCourseWares=null;
 
-		BaseApplication.accessToken=null;
+		BaseApplication.userType=null;
 		BaseApplication.userName=null;
 
 		// All three indexes are reset to -1.

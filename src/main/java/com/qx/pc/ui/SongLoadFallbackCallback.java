@@ -31,7 +31,7 @@ class SongLoadFallbackCallback implements ResultCallback<String> {
 		BaseApplication.courseWares=null;
 		BaseApplication.netCourseWares=null;
 
-		BaseApplication.accessToken=null;
+		BaseApplication.userType=null;
 		BaseApplication.userName=null;
 
 		BaseApplication.currentCourseIndex=-1;

@@ -92,13 +92,13 @@ public class JsBridgeTest {
 
     @Test
     public void backToLoginResetsTheStateAndOpensLogin() throws Exception {
-        BaseApplication.accessToken = "token";
+        BaseApplication.userType = "token";
         BaseApplication.currentBookIndex = 2;
         bridge.BackToLogin();
         Intent login = Host.nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertNull(BaseApplication.accessToken);
+        assertNull(BaseApplication.userType);
         assertEquals(-1, BaseApplication.currentBookIndex);
         assertTrue(page.activity.isFinishing());
     }

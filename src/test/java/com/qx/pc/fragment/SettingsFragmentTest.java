@@ -94,7 +94,7 @@ public class SettingsFragmentTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(main.isFinishing());
         assertNull(BaseApplication.books);
-        assertNull(BaseApplication.accessToken);
+        assertNull(BaseApplication.userType);
         assertEquals(-1, BaseApplication.currentCourseIndex);
         assertEquals(false, BaseApplication.paused);
     }
