@@ -117,7 +117,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnNetwork
         LogUtils.logError(logTag);
         context = this;
         application = (BaseApplication) getApplication();
-        manager = application.getDbManager();
+        manager = application.getApiService();
         // Read once here. onDestroy checks the same flag, so it unregisters only when registration
         // happened.
         isRegisterNetReceiver=shouldListenNetwork();

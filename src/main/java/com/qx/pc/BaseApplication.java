@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
     private static String musicDirName="/mymusic";
     public static String lrcDirPath="/lrc";
     public static volatile LoginInfo loginInfo=new LoginInfo();
-    private ApiService dbManager;
+    private ApiService apiService;
     private static BaseApplication instance;
     public static volatile ArrayList<Book> books;
     public static volatile ArrayList<CourseWareNet> netCourseWares;
@@ -150,8 +150,8 @@ public class BaseApplication extends Application {
 
     }
 
-    public ApiService getDbManager(){
-        return dbManager;
+    public ApiService getApiService(){
+        return apiService;
     }
     /**
      * Closes every activity, then ends the process.
@@ -195,7 +195,7 @@ public class BaseApplication extends Application {
         x.Ext.setDebug(false);
         // Database version 1. Upgrades go to DbUpgradeHandler, and service error codes go to
         // ServiceErrorHandler.
-        dbManager=new ApiServiceImpl(this,1,new DbUpgradeHandler(this),new ServiceErrorHandler(this));
+        apiService=new ApiServiceImpl(this,1,new DbUpgradeHandler(this),new ServiceErrorHandler(this));
         //获取路径
         initStorage();
     }

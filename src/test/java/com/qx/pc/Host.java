@@ -108,7 +108,7 @@ public final class Host {
     public static void login(String account, String password) throws InterruptedException {
         BaseApplication.loginInfo = new LoginInfo();
         boolean[] done = new boolean[1];
-        ((BaseApplication) RuntimeEnvironment.getApplication()).getDbManager().login(account, password, "host",
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getApiService().login(account, password, "host",
                 new ResultCallback<LoginInfo>() {
                     public void onResult(LoginInfo info) { done[0] = true; }
                     public void onFailure(String status, String message) { throw new AssertionError(message); }

@@ -49,7 +49,7 @@ public class SessionErrorTest {
         BaseApplication.loginInfo = new LoginInfo();
         BaseApplication.loginInfo.setLoginCode("0123456789abcdef0123456789abcdef");
         // the player's previous and next ask with getRecentResource
-        ((BaseApplication) app).getDbManager().getRecentResource(BaseApplication.loginInfo.getLoginCode(), null);
+        ((BaseApplication) app).getApiService().getRecentResource(BaseApplication.loginInfo.getLoginCode(), null);
         assertLoginShown("用户登录信息失效！");
         ShadowToast.reset();
         MainActivity main = Host.launch(MainActivity.class, new Intent());

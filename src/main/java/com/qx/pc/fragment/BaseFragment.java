@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment{
         initViews();
         app = (BaseApplication) getActivity().getApplication();
 
-        apiClient = app.getDbManager();
+        apiClient = app.getApiService();
         initListeners();
         return rootView;
     }

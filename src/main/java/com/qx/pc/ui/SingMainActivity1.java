@@ -423,7 +423,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				R.layout.activity_sing_main, null, false);
 		setContentView(rootView);
 		application = BaseApplication.getInstance();
-		player = application.getDbManager();
+		player = application.getApiService();
 		// 绑定view
 		bindViews();
 		// 获得intent传递参数

@@ -33,7 +33,7 @@ public class ServerFailureTest {
         Host.start();
         Host.login("teacher1", "123456");
         code = BaseApplication.loginInfo.getLoginCode();
-        api = BaseApplication.getInstance().getDbManager();
+        api = BaseApplication.getInstance().getApiService();
     }
 
     <T> ResultCallback<T> record(String name) {
