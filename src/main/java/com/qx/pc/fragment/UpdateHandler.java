@@ -8,7 +8,7 @@ import com.qx.pc.util.LogUtils;
 import com.qx.pc.util.ToastUtils;
 
 /**
- * Turns the version check result into UI. The Bundle keys carry the "263" suffix as given.
+ * Turns the version check result into UI.
  */
 class UpdateHandler extends Handler {
     final SettingsFragment fragment;
@@ -22,13 +22,13 @@ class UpdateHandler extends Handler {
         switch (msg.what) {
             case 100:
                 Bundle bundle = msg.getData();
-                int status = bundle.getInt("status263");
+                int status = bundle.getInt("status");
                 LogUtils.logError("status:" + status);
                 // Stored before the status switch so that downloadApk sees the version and URL
                 // chosen here.
-                fragment.remoteVersionCode = bundle.getInt("version263");
-                String remark = bundle.getString("remark263");
-                fragment.apkUrl = bundle.getString("url263");
+                fragment.remoteVersionCode = bundle.getInt("version");
+                String remark = bundle.getString("remark");
+                fragment.apkUrl = bundle.getString("url");
 
                 // Status 2 offers an optional update and 3 a forced one. A missing status key
                 // reads as 0 and only logs.

@@ -22,10 +22,10 @@ class SplashHandler extends Handler {
 		switch (msg.what) {
 			case 100:
 				Bundle bundle = msg.getData();
-				int status = bundle.getInt("status263");
-				activity.updateVersion = bundle.getInt("version263");
-				String remark = bundle.getString("remark263");
-				activity.apkUrl = bundle.getString("url263");
+				int status = bundle.getInt("status");
+				activity.updateVersion = bundle.getInt("version");
+				String remark = bundle.getString("remark");
+				activity.apkUrl = bundle.getString("url");
 				switch (status) {
 					case 0:
 						/**

@@ -54,16 +54,16 @@ final class VersionCallback implements Callback.CommonCallback<String> {
 
             message.what = 100;
             Bundle bundle = new Bundle();
-            bundle.putInt("status263", status);
-            bundle.putString("url263", downloadUrl);
+            bundle.putInt("status", status);
+            bundle.putString("url", downloadUrl);
 
             try {
-                bundle.putString("remark263", URLDecoder.decode(remark, "UTF-8"));
+                bundle.putString("remark", URLDecoder.decode(remark, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                bundle.putString("remark263", "版本更新:\n" + "*优化部分页面显示效果；\n" + "*优化应用稳定性");
+                bundle.putString("remark", "版本更新:\n" + "*优化部分页面显示效果；\n" + "*优化应用稳定性");
             }
 
-            bundle.putInt("version263", version);
+            bundle.putInt("version", version);
             message.setData(bundle);
         } catch (JSONException e) {
             e.printStackTrace();
