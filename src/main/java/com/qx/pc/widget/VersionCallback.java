@@ -25,9 +25,8 @@ final class VersionCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String o) {
-        String res = (String) o;
-        parseResponse(res);
+    public void onSuccess(String result) {
+        parseResponse(result);
     }
 
     public void parseResponse(String res) {
