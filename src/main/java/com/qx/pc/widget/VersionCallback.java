@@ -76,8 +76,8 @@ final class VersionCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
-        LogUtils.logError(throwable.toString() + "..............." + b);
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        LogUtils.logError(throwable.toString() + "..............." + isOnCallback);
     }
 
     @Override
