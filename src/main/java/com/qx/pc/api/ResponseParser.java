@@ -99,8 +99,7 @@ public class ResponseParser {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            String[] codes = new String[1];
-            codes[0] = jsonObject.getString("state");
+            jsonObject.getString("state");
             if (!jsonObject.isNull("state")&& jsonObject.length()>0) {
                 BaseApplication.books = new ArrayList<Book>();
                 switch (Integer.parseInt(jsonObject.getString("state"))) {
@@ -149,8 +148,7 @@ public class ResponseParser {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            String[] codes = new String[1];
-            codes[0] = jsonObject.getString("state");
+            jsonObject.getString("state");
             if (!jsonObject.isNull("state")&& jsonObject.length()>0) {
                 switch (Integer.parseInt(jsonObject.getString("state"))) {
                     case 100:
@@ -191,8 +189,7 @@ public class ResponseParser {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            String[] codes = new String[1];
-            codes[0] = jsonObject.getString("state");
+            jsonObject.getString("state");
             if (!jsonObject.isNull("state")&& jsonObject.length()>0) {
                 BaseApplication.courseWares = new ArrayList<CourseWare>();
                 switch (Integer.parseInt(jsonObject.getString("state"))) {
