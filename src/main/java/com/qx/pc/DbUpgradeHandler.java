@@ -14,7 +14,7 @@ class DbUpgradeHandler implements DbManager.DbUpgradeListener {
     }
 
     @Override
-    public void onUpgrade(DbManager dbManager, int i, int i2) {
+    public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
 
     }
 }
