@@ -101,8 +101,8 @@ public class CacheUtils {
      */
     public void deleteRecursively(File current) {
         //文件是否存在
-        boolean exit = current.exists();
-        if (exit) {
+        boolean exists = current.exists();
+        if (exists) {
             if (current.isFile()) {
                 current.delete();
             } else if (current.isDirectory()) {
