@@ -49,7 +49,7 @@ public class StatusBarTint {
     private boolean translucentStatus = false;
     private boolean translucentNav = false;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public StatusBarTint(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorView = (ViewGroup) win.getDecorView();
