@@ -3,11 +3,11 @@ package com.qx.jssdk.bridge;
 import android.media.MediaPlayer;
 
 class CachedSplitVoiceCompletion implements MediaPlayer.OnCompletionListener{
-    final JsBridge2 jsBridge;
+    final JsSdkService jsBridge;
     final String callbackId;
     final String[] args;
 
-    CachedSplitVoiceCompletion(JsBridge2 jsBridge, String callbackId, String[] args) {
+    CachedSplitVoiceCompletion(JsSdkService jsBridge, String callbackId, String[] args) {
         this.jsBridge = jsBridge;
         this.callbackId = callbackId;
         this.args = args;

@@ -3,11 +3,11 @@ package com.qx.jssdk.bridge;
 import android.media.MediaPlayer;
 
 class CachedVoiceCompletion implements MediaPlayer.OnCompletionListener {
-    final JsBridge2 jsBridge;
+    final JsSdkService jsBridge;
     final String voiceId;
     final String callbackId;
 
-    CachedVoiceCompletion(JsBridge2 jsBridge, String voiceId, String callbackId) {
+    CachedVoiceCompletion(JsSdkService jsBridge, String voiceId, String callbackId) {
         this.jsBridge = jsBridge;
         this.voiceId = voiceId;
         this.callbackId = callbackId;

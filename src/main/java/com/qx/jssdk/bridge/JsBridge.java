@@ -24,11 +24,11 @@ import org.json.JSONException;
 public class JsBridge {
 
 	private Context context;
-	public JsBridge2 sDKService=null;
+	public JsSdkService sDKService=null;
 	
 	public JsBridge(Context context) {
 		this.context = context;
-		sDKService = new JsBridge2(context);
+		sDKService = new JsSdkService(context);
 	}
 
 	@JavascriptInterface

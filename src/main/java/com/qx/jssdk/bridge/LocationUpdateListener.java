@@ -8,9 +8,9 @@ import android.os.Bundle;
  * Answers the page's pending getLocation call with each fix that arrives.
  */
 class LocationUpdateListener implements LocationListener {
-    final JsBridge2 bridge;
+    final JsSdkService bridge;
 
-    LocationUpdateListener(JsBridge2 bridge) {
+    LocationUpdateListener(JsSdkService bridge) {
         this.bridge = bridge;
     }
 

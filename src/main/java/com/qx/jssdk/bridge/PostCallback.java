@@ -5,11 +5,11 @@ import org.xutils.common.Callback;
 import com.qx.jssdk.util.ProgressDialogUtil;
 
 class PostCallback implements Callback.CommonCallback<String> {
-    final  JsBridge2 jsBridge;
+    final  JsSdkService jsBridge;
     final String progressTag;
     final String callbackId;
 
-    PostCallback( JsBridge2 jsBridge, String progressTag, String callbackId) {
+    PostCallback( JsSdkService jsBridge, String progressTag, String callbackId) {
         this.jsBridge=jsBridge;
         this.progressTag=progressTag;
         this.callbackId=callbackId;

@@ -5,12 +5,12 @@ import java.io.File;
 import com.qx.jssdk.util.AudioHelper;
 
 class SplitVoiceDownloadCallback implements org.xutils.common.Callback.CommonCallback<File> {
-    final JsBridge2 jsBridge;
+    final JsSdkService jsBridge;
     final String callbackId;
     final String[] args;
 
 
-    SplitVoiceDownloadCallback(JsBridge2 jsBridge, String callbackId, String[] args) {
+    SplitVoiceDownloadCallback(JsSdkService jsBridge, String callbackId, String[] args) {
 
         this.jsBridge = jsBridge;
         this.callbackId = callbackId;

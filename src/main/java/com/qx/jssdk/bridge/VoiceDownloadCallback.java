@@ -7,12 +7,12 @@ import org.xutils.common.Callback;
 import com.qx.jssdk.util.AudioHelper;
 
 class VoiceDownloadCallback implements Callback.CommonCallback<File> {
-    final JsBridge2 jsBridge;
+    final JsSdkService jsBridge;
     final String voiceId;
     final String callbackId;
 
 
-    VoiceDownloadCallback(JsBridge2 jsBridge, String voiceId, String callbackId) {
+    VoiceDownloadCallback(JsSdkService jsBridge, String voiceId, String callbackId) {
         this.jsBridge = jsBridge;
         this.voiceId = voiceId;
         this.callbackId = callbackId;

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-public final class JsBridge2 {
+public final class JsSdkService {
 
     private Context context;
     private CustomMenusListener customMenuListener;
@@ -43,7 +43,7 @@ public final class JsBridge2 {
     String callbackId = null;
     LocationListener locationListener = new LocationUpdateListener(this);
 
-    public JsBridge2(Context mContext) {
+    public JsSdkService(Context mContext) {
         this.context = mContext;
     }
 
