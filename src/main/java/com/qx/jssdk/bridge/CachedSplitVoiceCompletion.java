@@ -4,17 +4,17 @@ import android.media.MediaPlayer;
 
 class CachedSplitVoiceCompletion implements MediaPlayer.OnCompletionListener{
     final JsSdkService jsBridge;
-    final String callbackId;
-    final String[] args;
+    final String voiceId;
+    final String[] callbackIds;
 
-    CachedSplitVoiceCompletion(JsSdkService jsBridge, String callbackId, String[] args) {
+    CachedSplitVoiceCompletion(JsSdkService jsBridge, String voiceId, String[] callbackIds) {
         this.jsBridge = jsBridge;
-        this.callbackId = callbackId;
-        this.args = args;
+        this.voiceId = voiceId;
+        this.callbackIds = callbackIds;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        JsDispatcher.startHtml4Data(callbackId, args[1], true);
+        JsDispatcher.startHtml4Data(voiceId, callbackIds[1], true);
     }
 }

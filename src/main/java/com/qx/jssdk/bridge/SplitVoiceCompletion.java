@@ -12,7 +12,7 @@ class SplitVoiceCompletion implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        JsDispatcher.startHtml4Data(downloadCallback.callbackId,
-                downloadCallback.args[1], true);
+        JsDispatcher.startHtml4Data(downloadCallback.voiceId,
+                downloadCallback.callbackIds[1], true);
     }
 }

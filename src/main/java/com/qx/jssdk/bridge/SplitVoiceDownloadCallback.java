@@ -6,15 +6,15 @@ import com.qx.jssdk.util.AudioHelper;
 
 class SplitVoiceDownloadCallback implements org.xutils.common.Callback.CommonCallback<File> {
     final JsSdkService jsBridge;
-    final String callbackId;
-    final String[] args;
+    final String voiceId;
+    final String[] callbackIds;
 
 
-    SplitVoiceDownloadCallback(JsSdkService jsBridge, String callbackId, String[] args) {
+    SplitVoiceDownloadCallback(JsSdkService jsBridge, String voiceId, String[] callbackIds) {
 
         this.jsBridge = jsBridge;
-        this.callbackId = callbackId;
-        this.args = args;
+        this.voiceId = voiceId;
+        this.callbackIds = callbackIds;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SplitVoiceDownloadCallback implements org.xutils.common.Callback.CommonCal
 
     @Override
     public void onError(Throwable arg0, boolean arg1) {
-        JsDispatcher.startHtml4Data(callbackId, args[0], false);
+        JsDispatcher.startHtml4Data(voiceId, callbackIds[0], false);
     }
 
     @Override
@@ -35,7 +35,7 @@ class SplitVoiceDownloadCallback implements org.xutils.common.Callback.CommonCal
     @Override
     public void onSuccess(File result) {
 
-        JsDispatcher.startHtml4Data(callbackId, args[0], true);
+        JsDispatcher.startHtml4Data(voiceId, callbackIds[0], true);
         AudioHelper.play(result.getAbsolutePath(),
                 new SplitVoiceCompletion(this));
     }
