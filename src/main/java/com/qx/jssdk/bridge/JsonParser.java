@@ -232,16 +232,13 @@ public class JsonParser {
 			throws JSONException {
 		String[] getValues = new String[2];
 		JSONObject j1 = new JSONObject(json);
-		JSONObject j2 = new JSONObject();
-		j2 = j1.getJSONObject("data");
+		JSONObject j2 = j1.getJSONObject("data");
 		String funcType = j2.getString("funcType");
-		JSONObject j3 = new JSONObject();
-		j3 = j2.getJSONObject("data");
+		JSONObject j3 = j2.getJSONObject("data");
 		if (funcType.equals("sourcePlay")) {
 			getValues[1] = j3.getString("courseware_id");
 		} else {
-			JSONArray coursewares = new JSONArray();
-			coursewares = j3.getJSONArray("coursewareArr");
+			JSONArray coursewares = j3.getJSONArray("coursewareArr");
 			getValues[1] = coursewares.toString();
 		}
 		getValues[0] = funcType;
