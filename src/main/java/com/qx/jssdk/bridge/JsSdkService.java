@@ -284,13 +284,13 @@ public final class JsSdkService {
         }
     }
 
-    public void scanQRCode(String success, String scanType, String callbackId) {
+    public void scanQRCode(String needResult, String scanType, String callbackId) {
         this.scanCallbackId = callbackId;
-        scanStatus = Integer.parseInt(success);
+        scanStatus = Integer.parseInt(needResult);
         //跳转到扫描二维码界面
         Intent intent = new Intent(context, CaptureActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((Activity) context).startActivityForResult(intent, 4);
+        ((Activity) context).startActivityForResult(intent, JsUtils.QR_PIC);
     }
 
     public void setCustomMenusListener(CustomMenusListener listener) {
