@@ -320,7 +320,7 @@ public final class JsSdkService {
         } else {
             String result = "";
             try {
-                result = JsonParser.timeoutTaskStart(data);
+                result = JsonParser.decodeTimeoutTaskUrl(data);
             } catch (JSONException e) {
                 e.printStackTrace();
                 JsDispatcher.startHtml4Data("timeoutTaskStart json异常", callbackId, false);

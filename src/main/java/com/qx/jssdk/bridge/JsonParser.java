@@ -133,7 +133,7 @@ public class JsonParser {
 	}
 
 	// 解析计时任务的url
-	public static String timeoutTaskStart(String json) throws JSONException {
+	public static String decodeTimeoutTaskUrl(String json) throws JSONException {
 		JSONObject jo = new JSONObject(json);
 		return jo.getString("url");
 	}
