@@ -3,18 +3,18 @@ package com.qx.jssdk.bridge;
 import android.media.MediaPlayer;
 
 class CachedSplitVoiceCompletion implements MediaPlayer.OnCompletionListener{
-    final JsBridge2 jsBridge;
-    final String callbackId;
-    final String[] args;
+    final JsSdkService jsBridge;
+    final String voiceId;
+    final String[] callbackIds;
 
-    CachedSplitVoiceCompletion(JsBridge2 jsBridge, String callbackId, String[] args) {
+    CachedSplitVoiceCompletion(JsSdkService jsBridge, String voiceId, String[] callbackIds) {
         this.jsBridge = jsBridge;
-        this.callbackId = callbackId;
-        this.args = args;
+        this.voiceId = voiceId;
+        this.callbackIds = callbackIds;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        JsDispatcher.startHtml4Data(callbackId, args[1], true);
+        JsDispatcher.startHtml4Data(voiceId, callbackIds[1], true);
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-public final class JsBridge2 {
+public final class JsSdkService {
 
     private Context context;
     private CustomMenusListener customMenuListener;
@@ -43,7 +43,7 @@ public final class JsBridge2 {
     String callbackId = null;
     LocationListener locationListener = new LocationUpdateListener(this);
 
-    public JsBridge2(Context mContext) {
+    public JsSdkService(Context mContext) {
         this.context = mContext;
     }
 
@@ -284,13 +284,13 @@ public final class JsBridge2 {
         }
     }
 
-    public void scanQRCode(String success, String scanType, String callbackId) {
+    public void scanQRCode(String needResult, String scanType, String callbackId) {
         this.scanCallbackId = callbackId;
-        scanStatus = Integer.parseInt(success);
+        scanStatus = Integer.parseInt(needResult);
         //跳转到扫描二维码界面
         Intent intent = new Intent(context, CaptureActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((Activity) context).startActivityForResult(intent, 4);
+        ((Activity) context).startActivityForResult(intent, JsUtils.QR_PIC);
     }
 
     public void setCustomMenusListener(CustomMenusListener listener) {
@@ -320,7 +320,7 @@ public final class JsBridge2 {
         } else {
             String result = "";
             try {
-                result = JsonParser.timeoutTaskStart(data);
+                result = JsonParser.decodeTimeoutTaskUrl(data);
             } catch (JSONException e) {
                 e.printStackTrace();
                 JsDispatcher.startHtml4Data("timeoutTaskStart json异常", callbackId, false);
