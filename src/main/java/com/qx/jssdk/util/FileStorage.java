@@ -55,9 +55,9 @@ public class FileStorage {
 	 * Returns null when the size can't be reached. For extensions other than png, jpg or jpeg,
 	 * nothing is written.
 	 */
-	public static String saveBitmap(String rootDir, Bitmap bitmap,
+	public static String saveBitmap(String dir, Bitmap bitmap,
 			String fileName, String ext) throws IOException {
-		String path = rootDir + fileName + ext;
+		String path = dir + fileName + ext;
 		if (".png".equalsIgnoreCase(ext)) {
 			path = compressToFile(bitmap, path, Bitmap.CompressFormat.PNG);
 		} else if (".jpg".equalsIgnoreCase(ext)
@@ -74,15 +74,15 @@ public class FileStorage {
 	public static boolean ensureDirectories() {
 		boolean isOK = true;
 		File root = new File(rootDir);
-		File photo = new File(appDir);
-		File photo2 = new File(photoDir);
-		File record2 = new File(recordDir);
+		File app = new File(appDir);
+		File photo = new File(photoDir);
+		File record = new File(recordDir);
 		if (Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
+				Environment.MEDIA_MOUNTED)) {
 			root.mkdir();
+			app.mkdir();
 			photo.mkdir();
-			photo2.mkdir();
-			record2.mkdir();
+			record.mkdir();
 		} else {
 			isOK = false;
 		}
