@@ -61,7 +61,7 @@ public class AudioHelper {
 	@SuppressLint("InlinedApi")
 	public synchronized void startRecording(String recordFilePath) {
 		if (Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
+				Environment.MEDIA_MOUNTED)) {
 			stopRecording();
 			stopPlaying();
 
