@@ -25,7 +25,7 @@ class PhotoSaveTask implements Runnable {
     @Override
     public void run() {
 		String fileName = DateUtil.now().getTime() + "";
-		String temp = null;
+		String resultPath = null;
 		try {
 			String ext = null;
 			// ext keeps the dot and comes from the last dot, e.g. "b.JPG" gives ".JPG", matched
@@ -37,20 +37,20 @@ class PhotoSaveTask implements Runnable {
 					|| ".jpeg".equalsIgnoreCase(ext)
 					|| ".png".equalsIgnoreCase(ext))) {
 				Bitmap bitmap = ImageUtil.loadBitmap(path);
-				temp = FileStorage.saveBitmap(FileStorage.photoDir, bitmap, fileName,
+				resultPath = FileStorage.saveBitmap(FileStorage.photoDir, bitmap, fileName,
 						ext);
 				// If compression can't reach the size limit or the write fails, the original path is
 				// reported.
-				if (temp == null) {
-					temp = path;
+				if (resultPath == null) {
+					resultPath = path;
 				}
 				if (bitmap != null) {
 					bitmap.recycle();
 				}
 			}else{
-				temp=path;
+				resultPath=path;
 			}
-			JsDispatcher.startHtml4File(temp, activity.callbackMethod, true);
+			JsDispatcher.startHtml4File(resultPath, activity.callbackMethod, true);
 		} catch (IOException e) {
 			// A read failure is reported to the page with its message.
 			JsDispatcher.startHtml4File(e.getMessage(), activity.callbackMethod,
