@@ -88,7 +88,7 @@ class ApkDownloadCallback implements Callback.ProgressCallback<File> {
         // Example: 512 of 2048 shows "25%". Any call where total is not above current shows the
         // finished toast.
         if (total > current) {
-            double progress = new Double(current / (double) total);
+            double progress = current / (double) total;
             DecimalFormat decimalFormat = new DecimalFormat("0");
             String p =decimalFormat.format(100.0d*progress);
             ToastUtils.showToast(fragment.context, "已下载"+p+"%");
@@ -101,7 +101,7 @@ class ApkDownloadCallback implements Callback.ProgressCallback<File> {
     @Override
     public void onSuccess(File result) {
         // The result is the file written to the save path set in downloadApk.
-        installApk((File) result);
+        installApk(result);
     }
 
     @Override
