@@ -181,7 +181,7 @@ public class SettingsFragment extends BaseFragment implements
         CacheUtils cacheUtils = new CacheUtils();
         String pocketRoot;
         try {
-            pocketRoot = cacheUtils.pocketRoot;
+            pocketRoot = CacheUtils.pocketRoot;
         } catch (Exception e) {
             pocketRoot = Environment.getExternalStorageDirectory().toString();
         }
