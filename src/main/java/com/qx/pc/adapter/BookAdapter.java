@@ -58,8 +58,8 @@ public class BookAdapter extends BaseAdapter {
         }else {
             bookViewHolder= (BookViewHolder) convertView.getTag();
         }
-        imageOptions = new ImageOptions.Builder().setLoadingDrawableId(2130837595).
-                setFailureDrawableId(2130837594).build();
+        imageOptions = new ImageOptions.Builder().setLoadingDrawableId(R.drawable.cover_loading).
+                setFailureDrawableId(R.drawable.cover_failed).build();
         bookViewHolder.titleView.setText(BaseApplication.books.get(position).getBookName());
         // xUtils loads the cover asynchronously, showing the loading drawable meanwhile and the
         // failure drawable on error.
