@@ -58,9 +58,9 @@ public class MusicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 1 is START_STICKY: the system recreates the service after killing it, and the intent is
+		// START_STICKY: the system recreates the service after killing it, and the intent is
 		// not kept.
-		return 1;
+		return START_STICKY;
 	}
 
 	@Override
