@@ -37,8 +37,7 @@ public class MusicService extends Service {
 		// The path comes from the bind intent and init plays it later, so a bind without "path"
 		// needs setPath before init.
 		path = intent.getStringExtra("path");
-		IBinder ibinder = new MusicBinder(this);
-		return ibinder;
+		return new MusicBinder(this);
 	}
 
 	@Override
