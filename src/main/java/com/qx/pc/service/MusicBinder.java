@@ -128,17 +128,17 @@ class MusicBinder extends Binder implements IMusic {
 	}
 
 	@Override
-	public void resumePlay(final SeekBar bb, final TextView tv, final TextView tv2,
+	public void resumePlay(final SeekBar seekBar, final TextView durationView, final TextView timeView,
 		final onMusicOver mv) {
-		seekBar = bb;
-		timeView = tv2;
-		durationView = tv;
+		this.seekBar = seekBar;
+		this.timeView = timeView;
+		this.durationView = durationView;
 		try {
 			// Reuses the existing player and its position and only rebinds the new views and
 			// callback.
 			seekBar.setMax(service.player.getDuration());
 			seekBar.setProgress(service.player.getCurrentPosition());
-			bb.setOnSeekBarChangeListener(new SeekBarTrackListener(this));
+			seekBar.setOnSeekBarChangeListener(new SeekBarTrackListener(this));
 			service.player.start();
 			service.playing = true;
 			handler.post(progressTask);
