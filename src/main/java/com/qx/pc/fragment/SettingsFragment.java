@@ -208,13 +208,13 @@ public class SettingsFragment extends BaseFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.settings_personal_layout:
-                Intent video = new Intent(context, WebViewActivity.class);
-                video.putExtra("Title", "个人信息");
+                Intent personalIntent = new Intent(context, WebViewActivity.class);
+                personalIntent.putExtra("Title", "个人信息");
                 // The login code comes from BaseApplication.loginInfo, which must be set before
                 // this screen is used.
-                video.putExtra("Url", ApiUrls.personalInfoUrl + "?"
+                personalIntent.putExtra("Url", ApiUrls.personalInfoUrl + "?"
                         + "loginCode=" + BaseApplication.loginInfo.getLoginCode());
-                context.startActivity(video);
+                context.startActivity(personalIntent);
 
                 break;
             case R.id.settings_password_layout:
