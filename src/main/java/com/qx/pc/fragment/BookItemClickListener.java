@@ -19,14 +19,14 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         Intent bookIntent = new Intent(fragment.context,
                 WebViewActivity.class);
-        // Position i indexes BaseApplication.books directly, so the grid must list books in that
+        // The position indexes BaseApplication.books directly, so the grid must list books in that
         // order. The URL passes the login code and the book id.
         bookIntent.putExtra("Title", BaseApplication.books
-                .get(i).getBookName());
+                .get(position).getBookName());
         bookIntent.putExtra(
                 "Url",
                 ApiUrls.teacherResourceListUrl
@@ -37,7 +37,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
                         + "&"
                         + "book_id="
                         + BaseApplication.books
-                        .get(i).getBookId());
+                        .get(position).getBookId());
         fragment.context.startActivity(bookIntent);
     }
 }

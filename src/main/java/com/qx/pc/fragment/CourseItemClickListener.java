@@ -23,17 +23,17 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         boolean isNetConnected = BaseApplication
                 .isNetworkConnected(fragment.context);
         if (!isNetConnected) {
             ToastUtils.showToast(fragment.context,
                     "该功能需要网络支持！");
         } else {
-            // Position i indexes the adapter, which wraps BaseApplication.localCourseWares.
+            // The position indexes the adapter, which wraps BaseApplication.localCourseWares.
             String coursewareType = ((CourseWare) fragment.adapter
-                    .getItem(i)).getCoursewareType();
+                    .getItem(position)).getCoursewareType();
             if ("0".equals(coursewareType)) {
 
                 Intent intent = new Intent(fragment.getContext(),
@@ -41,15 +41,15 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("isRecent", true);
                 // Holds the item count, not a list.
                 intent.putExtra("musicList", fragment.adapter.getCount());
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 intent.putExtra("source_path",
-                        ((CourseWare) fragment.adapter.getItem(i))
+                        ((CourseWare) fragment.adapter.getItem(position))
                                 .getSourcePath());
                 intent.putExtra("musicName",
-                        ((CourseWare) fragment.adapter.getItem(i))
+                        ((CourseWare) fragment.adapter.getItem(position))
                                 .getCoursewareName());
                 intent.putExtra("song_path",
-                        ((CourseWare) fragment.adapter.getItem(i))
+                        ((CourseWare) fragment.adapter.getItem(position))
                                 .getSongPath());
 
                 // Clears the flag on every item, then sets it on the clicked one, so at most one
@@ -59,10 +59,10 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
                         cw.setIsPlaying(false);
                     }
                 }
-                ((CourseWare) fragment.adapter.getItem(i))
+                ((CourseWare) fragment.adapter.getItem(position))
                         .setIsPlaying(true);
 
-                BaseApplication.currentPageIndex = i;
+                BaseApplication.currentPageIndex = position;
                 fragment.startActivity(intent);
 
             } else {
@@ -74,7 +74,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
                 Intent video = new Intent(fragment.context,
                         WebViewActivity.class);
                 video.putExtra("Title",
-                        ((CourseWare) fragment.adapter.getItem(i))
+                        ((CourseWare) fragment.adapter.getItem(position))
                                 .getCoursewareName());
                 video.putExtra("Url", ApiUrls.playVideoUrl
                         + "?"
@@ -84,7 +84,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
                         + "&"
                         + "courseware_id="
                         + ((CourseWare) fragment.adapter
-                        .getItem(i)).getCoursewareId());
+                        .getItem(position)).getCoursewareId());
                 fragment.context.startActivity(video);
                 // Only this branch restarts the music service.
                 fragment.app.restartMusicService();
