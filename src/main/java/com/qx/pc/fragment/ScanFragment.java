@@ -76,7 +76,7 @@ public class ScanFragment extends BaseFragment implements
                         // Empty or missing results send nothing.
                         if (!TextUtils.isEmpty(checkId)) {
                             bookRequest = apiClient.scanEwm(checkId,
-                                    BaseApplication.loginInfo.getLoginCode(), new LoginCodeCallback(this));
+                                    BaseApplication.loginInfo.getLoginCode(), new ScanCodeCallback(this));
 
                         }
                     } catch (Exception e) {

@@ -8,12 +8,12 @@ import com.qx.pc.util.LogUtils;
 import com.qx.pc.util.ToastUtils;
 
 /**
- * Second step of the scan flow. It runs after LoginCodeCallback succeeds and reaches the fragment
+ * Second step of the scan flow. It runs after ScanCodeCallback succeeds and reaches the fragment
  * through it.
  */
 class ScanResultCallback implements ResultCallback<String> {
-    final LoginCodeCallback parentCallback;
-    ScanResultCallback (LoginCodeCallback parentCallback) {
+    final ScanCodeCallback parentCallback;
+    ScanResultCallback (ScanCodeCallback parentCallback) {
         this.parentCallback = parentCallback;
     }
 

@@ -5,11 +5,11 @@ import com.qx.pc.api.ResultCallback;
 import com.qx.pc.util.LogUtils;
 import com.qx.pc.util.ToastUtils;
 
-class LoginCodeCallback implements ResultCallback<String> {
+class ScanCodeCallback implements ResultCallback<String> {
 
     final ScanFragment fragment;
 
-    LoginCodeCallback(ScanFragment fragment) {
+    ScanCodeCallback(ScanFragment fragment) {
         this.fragment = fragment;
     }
 
