@@ -37,8 +37,7 @@ public class MusicService extends Service {
 		// The path comes from the bind intent and init plays it later, so a bind without "path"
 		// needs setPath before init.
 		path = intent.getStringExtra("path");
-		IBinder ibinder = new MusicBinder(this);
-		return ibinder;
+		return new MusicBinder(this);
 	}
 
 	@Override
@@ -58,9 +57,9 @@ public class MusicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 1 is START_STICKY: the system recreates the service after killing it, and the intent is
+		// START_STICKY: the system recreates the service after killing it, and the intent is
 		// not kept.
-		return 1;
+		return START_STICKY;
 	}
 
 	@Override
