@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
 	/** 升级 */
 	int updateVersion;
 	boolean updateRequired = false;
-	TimerTask tickTask = new SplashTimerTask2(this);
+	TimerTask tickTask = new SplashTickTask(this);
 
 	Handler handler = new SplashHandler(this);
 

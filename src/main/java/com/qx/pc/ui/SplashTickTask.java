@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class SplashTimerTask2 extends TimerTask {
+class SplashTickTask extends TimerTask {
 	final SplashActivity activity;
 
-	SplashTimerTask2(SplashActivity activity) {
+	SplashTickTask(SplashActivity activity) {
 		this.activity = activity;
 	}
 
