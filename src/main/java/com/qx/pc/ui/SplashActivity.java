@@ -50,7 +50,7 @@ public class SplashActivity extends Activity {
 
 	Handler handler = new SplashHandler(this);
 
-	final void showErrorDialog(String message) {
+	final void showUpdateDialog(String message) {
 		dialogBuilder = new AlertDialog.Builder(context);
 		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_login_error_notice, null, false);
 		dialogBuilder.setView(contentView);

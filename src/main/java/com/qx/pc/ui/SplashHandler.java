@@ -45,7 +45,7 @@ class SplashHandler extends Handler {
 						ProgressDialogUtils.dismissProgress();
 						activity.downloading = true;
 						activity.updateRequired = false;
-						activity.showErrorDialog(remark);
+						activity.showUpdateDialog(remark);
 						break;
 					case 3:
 						/**
@@ -54,7 +54,7 @@ class SplashHandler extends Handler {
 						ProgressDialogUtils.dismissProgress();
 						activity.updateRequired = true;
 						activity.downloading = true;
-						activity.showErrorDialog(remark);
+						activity.showUpdateDialog(remark);
 						break;
 					default:
 						activity.checkDelay();
