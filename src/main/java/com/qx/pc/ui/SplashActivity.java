@@ -34,7 +34,6 @@ public class SplashActivity extends Activity {
 	private Timer delayTimer;
 	private Timer pollTimer;
 	int tickCount = 0;
-	private boolean loaded = false;
 	Context context;
 	/** 下载 */
 	boolean downloading = false, allowNext = true;
@@ -114,7 +113,7 @@ public class SplashActivity extends Activity {
 		String cacheDir = "";
 		// 获取存储卡或内部存储卡的根路径
 		try {
-			cacheDir =com.qx.pc.util.CacheUtils.pocketRoot;
+			cacheDir =CacheUtils.pocketRoot;
 		} catch (Exception e) {
 			cacheDir = Environment.getExternalStorageDirectory().toString();
 		}
