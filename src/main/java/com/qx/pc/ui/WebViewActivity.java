@@ -82,8 +82,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 				LogUtils.logError("LENGTH=" + jsonArray.length());
 				courseWares = new ArrayList<CourseWareNet>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject obj = new JSONObject();
-					obj = jsonArray.getJSONObject(i);
+					JSONObject obj = jsonArray.getJSONObject(i);
 					courseWares.add(new CourseWareNet(obj.getString("courseware_id"), obj.getString("courseware_name"), obj.getString("courseware_type"),
 							obj.getString("source_path"), obj.getString("song_path")));
 				}
