@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.qx.jssdk.bridge.JsBridge;
 import com.qx.jssdk.bridge.JsDispatcher;
+import com.qx.jssdk.bridge.JsUtils;
 import com.qx.jssdk.menu.CustomMenusListener;
 import com.qx.jssdk.menu.MenuItem;
 import com.qx.jssdk.util.AudioHelper;
@@ -193,7 +194,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 4:// 处理扫描结果
+			case JsUtils.QR_PIC:// 处理扫描结果
 				Bundle bundle1 = data.getExtras();
 				String result = bundle1.getString("result");
 				jsBridge.dealQRCode(result);
