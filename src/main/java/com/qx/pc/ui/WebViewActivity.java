@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	LinearLayout errorLayout;
 	ProgressBar progressBar;
 	private String title, menuTitle;
-	String url, savedUrl, lastFuncType, sourceJson;
+	String url, savedUrl, menuCallbackId, sourceJson;
 	// 菜单列表
 	ArrayList<MenuItem> menus;
 
@@ -112,8 +112,8 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	}
 
 	@Override
-	public void notifyMenus(ArrayList<MenuItem> arrayList, String message) {
-		lastFuncType = message;
+	public void notifyMenus(ArrayList<MenuItem> arrayList, String callbackId) {
+		menuCallbackId = callbackId;
 		menus = arrayList;
 		LogUtils.logError("----------------------------" + arrayList.size());
 		if (arrayList.size() == 1) {

@@ -26,7 +26,7 @@ class WebViewMessageCallback implements Handler.Callback {
 				activity.timeText.setVisibility(View.VISIBLE);
 				activity.timeText.setText(activity.menus.get(0).getTitle());
 				activity.timeText.setOnClickListener(new WebViewCoursewareListener(this));
-				JsDispatcher.startHtml4Data("create success", activity.lastFuncType, true);
+				JsDispatcher.startHtml4Data("create success", activity.menuCallbackId, true);
 				break;
 			case 1:
 				if (activity.courseWares == null) { // 页面还没有传来课件列表
