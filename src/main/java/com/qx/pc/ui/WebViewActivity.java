@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	LinearLayout errorLayout;
 	ProgressBar progressBar;
 	private String title, menuTitle;
-	String url, savedUrl, menuCallbackId, sourceJson;
+	String url, savedUrl, menuCallbackId, playCoursewareId;
 	// 菜单列表
 	ArrayList<MenuItem> menus;
 
@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 				JsDispatcher.startHtml4Data("解析错误", jsmethodName, false);
 			}
 		} else if (funcType.equals("sourcePlay")) {
-			sourceJson = data;
+			playCoursewareId = data;
 			actionMenu.sendEmpty(1);
 
 		} else if (!TextUtils.isEmpty(jsmethodName)) {

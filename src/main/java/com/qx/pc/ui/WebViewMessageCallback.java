@@ -35,7 +35,7 @@ class WebViewMessageCallback implements Handler.Callback {
 				BaseApplication.netCourseWares = activity.courseWares;
 				for (int i = 0; i < BaseApplication.netCourseWares.size(); i++) {
 					CourseWareNet courseWare = BaseApplication.netCourseWares.get(i);
-					if (courseWare.getCoursewareId().equals(activity.sourceJson)) {
+					if (courseWare.getCoursewareId().equals(activity.playCoursewareId)) {
 						if (BaseApplication.localCourseWares != null) {
 							for (CourseWare courseware : BaseApplication.localCourseWares) {
 								courseware.setIsPlaying(false);
@@ -44,7 +44,7 @@ class WebViewMessageCallback implements Handler.Callback {
 						Intent intent = new Intent(activity, SingMainActivity1.class);
 						intent.putExtra("isRecent", false);
 						intent.putExtra("position", i);
-						BaseApplication.pendingName = activity.sourceJson;
+						BaseApplication.pendingName = activity.playCoursewareId;
 						BaseApplication.currentBookIndex = i;
 						intent.putExtra("musicList", BaseApplication.netCourseWares.size());
 						intent.putExtra("musicName", "" + BaseApplication.netCourseWares.get(i).getCoursewareName());
