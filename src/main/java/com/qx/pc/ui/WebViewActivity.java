@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 
 	// 功能框
 	private PopupWindow menuPopup;
-	private HandlerHolder actionMenu = new HandlerHolder(new WebViewMessageCallback(this));
+	private HandlerHolder handler = new HandlerHolder(new WebViewMessageCallback(this));
 	private long lastBackTime = 0;
 
 	@Override
@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 
 	@Override
 	public void notifyStatus(String message) {
-		actionMenu.sendEmpty(2);
+		handler.sendEmpty(2);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 			}
 		} else if (funcType.equals("sourcePlay")) {
 			playCoursewareId = data;
-			actionMenu.sendEmpty(1);
+			handler.sendEmpty(1);
 
 		} else if (!TextUtils.isEmpty(jsmethodName)) {
 			JsDispatcher.startHtml4Data("funcType参数未知", jsmethodName, false);
@@ -118,7 +118,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 		LogUtils.logError("----------------------------" + arrayList.size());
 		if (arrayList.size() == 1) {
 			LogUtils.logError("menus.size()==" + arrayList.size());
-			actionMenu.sendEmpty(0);
+			handler.sendEmpty(0);
 		}
 	}
 
