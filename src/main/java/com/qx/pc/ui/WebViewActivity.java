@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	// 加载条
 	LinearLayout errorLayout;
 	ProgressBar progressBar;
-	private String title, menuTitle;
+	private String title;
 	String url, savedUrl, menuCallbackId, playCoursewareId;
 	// 菜单列表
 	ArrayList<MenuItem> menus;
