@@ -25,7 +25,7 @@ class WebViewMessageCallback implements Handler.Callback {
 			case 0:
 				activity.timeText.setVisibility(View.VISIBLE);
 				activity.timeText.setText(activity.menus.get(0).getTitle());
-				activity.timeText.setOnClickListener(new WebViewCoursewareListener(this));
+				activity.timeText.setOnClickListener(new WebViewMenuListener(this));
 				JsDispatcher.startHtml4Data("create success", activity.menuCallbackId, true);
 				break;
 			case 1:

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qx.jssdk.bridge.JsDispatcher;
 
-class WebViewCoursewareListener implements View.OnClickListener {
+class WebViewMenuListener implements View.OnClickListener {
 
 	final WebViewMessageCallback callback;
 
-	WebViewCoursewareListener(WebViewMessageCallback callback) {
+	WebViewMenuListener(WebViewMessageCallback callback) {
 		this.callback = callback;
 	}
 
