@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * 滚动至输入位置。
 	 */
 	private void scrollToInput() {
-		// Posting runs LoginRunner on the UI thread 200 ms later, not inside the click.
-		scrollView.postDelayed(new LoginRunner(this), 200);
+		// Posting runs LoginScrollRunnable on the UI thread 200 ms later, not inside the click.
+		scrollView.postDelayed(new LoginScrollRunnable(this), 200);
 	}
 
 

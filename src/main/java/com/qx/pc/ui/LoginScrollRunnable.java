@@ -2,11 +2,11 @@ package com.qx.pc.ui;
 
 import com.qx.pc.util.LogUtils;
 
-class LoginRunner implements Runnable {
+class LoginScrollRunnable implements Runnable {
 
 	final LoginActivity activity;
 
-	LoginRunner(LoginActivity activity) {
+	LoginScrollRunnable(LoginActivity activity) {
 		this.activity = activity;
 	}
 
