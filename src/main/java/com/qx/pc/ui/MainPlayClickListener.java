@@ -72,7 +72,6 @@ class MainPlayClickListener implements View.OnClickListener {
 						activity.startPlayback(intent);
 					}
 				} else if (BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareType().equals("0")) {
-					BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId();
 					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
 						intent.putExtra("isClearMusic", true);
 					}
