@@ -34,7 +34,6 @@ public class SplashActivity extends Activity {
 	private Timer delayTimer;
 	private Timer pollTimer;
 	int tickCount = 0;
-	private boolean loaded = false;
 	Context context;
 	/** 下载 */
 	boolean downloading = false, allowNext = true;
@@ -46,11 +45,11 @@ public class SplashActivity extends Activity {
 	/** 升级 */
 	int updateVersion;
 	boolean updateRequired = false;
-	TimerTask tickTask = new SplashTimerTask2(this);
+	TimerTask tickTask = new SplashTickTask(this);
 
 	Handler handler = new SplashHandler(this);
 
-	final void showErrorDialog(String message) {
+	final void showUpdateDialog(String message) {
 		dialogBuilder = new AlertDialog.Builder(context);
 		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_login_error_notice, null, false);
 		dialogBuilder.setView(contentView);
@@ -114,7 +113,7 @@ public class SplashActivity extends Activity {
 		String cacheDir = "";
 		// 获取存储卡或内部存储卡的根路径
 		try {
-			cacheDir =com.qx.pc.util.CacheUtils.pocketRoot;
+			cacheDir =CacheUtils.pocketRoot;
 		} catch (Exception e) {
 			cacheDir = Environment.getExternalStorageDirectory().toString();
 		}

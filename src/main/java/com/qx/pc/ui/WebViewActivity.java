@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.qx.jssdk.bridge.JsBridge;
 import com.qx.jssdk.bridge.JsDispatcher;
+import com.qx.jssdk.bridge.JsUtils;
 import com.qx.jssdk.menu.CustomMenusListener;
 import com.qx.jssdk.menu.MenuItem;
 import com.qx.jssdk.util.AudioHelper;
@@ -42,8 +43,8 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	// 加载条
 	LinearLayout errorLayout;
 	ProgressBar progressBar;
-	private String title, menuTitle;
-	String url, savedUrl, lastFuncType, sourceJson;
+	private String title;
+	String url, savedUrl, menuCallbackId, playCoursewareId;
 	// 菜单列表
 	ArrayList<MenuItem> menus;
 
@@ -54,7 +55,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 
 	// 功能框
 	private PopupWindow menuPopup;
-	private HandlerHolder actionMenu = new HandlerHolder(new WebViewMessageCallback(this));
+	private HandlerHolder handler = new HandlerHolder(new WebViewMessageCallback(this));
 	private long lastBackTime = 0;
 
 	@Override
@@ -64,7 +65,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 
 	@Override
 	public void notifyStatus(String message) {
-		actionMenu.sendEmpty(2);
+		handler.sendEmpty(2);
 	}
 
 	@Override
@@ -82,8 +83,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 				LogUtils.logError("LENGTH=" + jsonArray.length());
 				courseWares = new ArrayList<CourseWareNet>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject obj = new JSONObject();
-					obj = jsonArray.getJSONObject(i);
+					JSONObject obj = jsonArray.getJSONObject(i);
 					courseWares.add(new CourseWareNet(obj.getString("courseware_id"), obj.getString("courseware_name"), obj.getString("courseware_type"),
 							obj.getString("source_path"), obj.getString("song_path")));
 				}
@@ -93,8 +93,8 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 				JsDispatcher.startHtml4Data("解析错误", jsmethodName, false);
 			}
 		} else if (funcType.equals("sourcePlay")) {
-			sourceJson = data;
-			actionMenu.sendEmpty(1);
+			playCoursewareId = data;
+			handler.sendEmpty(1);
 
 		} else if (!TextUtils.isEmpty(jsmethodName)) {
 			JsDispatcher.startHtml4Data("funcType参数未知", jsmethodName, false);
@@ -112,13 +112,13 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	}
 
 	@Override
-	public void notifyMenus(ArrayList<MenuItem> arrayList, String message) {
-		lastFuncType = message;
+	public void notifyMenus(ArrayList<MenuItem> arrayList, String callbackId) {
+		menuCallbackId = callbackId;
 		menus = arrayList;
 		LogUtils.logError("----------------------------" + arrayList.size());
 		if (arrayList.size() == 1) {
 			LogUtils.logError("menus.size()==" + arrayList.size());
-			actionMenu.sendEmpty(0);
+			handler.sendEmpty(0);
 		}
 	}
 
@@ -194,7 +194,7 @@ public class WebViewActivity extends BaseActivity implements CustomMenusListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 4:// 处理扫描结果
+			case JsUtils.QR_PIC:// 处理扫描结果
 				Bundle bundle1 = data.getExtras();
 				String result = bundle1.getString("result");
 				jsBridge.dealQRCode(result);
