@@ -39,9 +39,9 @@ class DownloadCallback implements Callback.ProgressCallback<File> {
 	@Override
 	public void onLoading(long total, long current, boolean isDownloading) {
 		if (total > current) {
-			Double bigTotal = new Double(current).doubleValue() / new Double(total).doubleValue();
+			double fraction = (double) current / total;
 			DecimalFormat showFormat = new DecimalFormat("0");
-			String bfb = showFormat.format(bigTotal.doubleValue() * 100);
+			String bfb = showFormat.format(fraction * 100);
 			ToastUtils.showToast(activity.context, "已下载" + bfb + "%");
 		} else {
 			ToastUtils.showToast(activity.context, "下载完成");
@@ -52,7 +52,7 @@ class DownloadCallback implements Callback.ProgressCallback<File> {
 
 	@Override
 	public void onSuccess(File result) {
-		installApk((File) result);
+		installApk(result);
 	}
 
 	public void installApk(File file) {
