@@ -20,8 +20,8 @@ class LyricFileCallback implements ResultCallback<File> {
 		// The path is lrcDirPath/name(id).lrc for the local entry at position, e.g. name "Song"
 		// and id "12" give "Song(12).lrc".
 		String lyricFile = BaseApplication.lrcDirPath + "/"
-				+ activity.application.localCourseWares.get(activity.position).getCoursewareName()
-				+ "(" + activity.application.localCourseWares.get(activity.position).getCoursewareId()
+				+ BaseApplication.localCourseWares.get(activity.position).getCoursewareName()
+				+ "(" + BaseApplication.localCourseWares.get(activity.position).getCoursewareId()
 				+ ").lrc";
 
 		// If no such file exists, nothing is loaded and the list falls back to its empty view.

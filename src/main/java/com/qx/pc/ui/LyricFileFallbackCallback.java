@@ -19,8 +19,8 @@ class LyricFileFallbackCallback implements ResultCallback<File> {
 
 		// Same naming as LyricFileCallback, but built from the net entry at position.
 		String lyricFile = BaseApplication.lrcDirPath + "/"
-				+ activity.application.netCourseWares.get(activity.position).getCoursewareName() + "("
-				+ activity.application.netCourseWares.get(activity.position).getCoursewareId() + ").lrc";
+				+ BaseApplication.netCourseWares.get(activity.position).getCoursewareName() + "("
+				+ BaseApplication.netCourseWares.get(activity.position).getCoursewareId() + ").lrc";
 
 		// If the file is absent, no lyric is passed to the music service.
 		if (new File(lyricFile).exists()) {

@@ -40,12 +40,12 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 					// Only the current local entry is marked as playing; all others were cleared just
 					// above.
 					BaseApplication.localCourseWares.get(activity.position).setIsPlaying(true);
-					activity.application.musicService.setPath(activity.application.localCourseWares.get(activity.position)
+					activity.application.musicService.setPath(BaseApplication.localCourseWares.get(activity.position)
 							.getSourcePath());
-					activity.musicArtist = activity.application.localCourseWares.get(activity.position).getCoursewareName();
-					activity.song_path = activity.application.localCourseWares.get(activity.position).getSongPath();
-					SingMainActivity1.currentSource = activity.application.localCourseWares.get(activity.position).getSourcePath();
-					BaseApplication.pendingName = activity.application.localCourseWares.get(activity.position).getCoursewareId();
+					activity.musicArtist = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
+					activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
+					SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
+					BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
 				}
 			} else if (BaseApplication.netCourseWares != null) {
 
@@ -55,21 +55,21 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 					}
 				}
 
-				activity.application.musicService.setPath(activity
-						.application.netCourseWares.get(activity.position)
+				activity.application.musicService.setPath(BaseApplication
+						.netCourseWares.get(activity.position)
 						.getSourcePath());
-				activity.musicArtist = activity.application.netCourseWares
+				activity.musicArtist = BaseApplication.netCourseWares
 						.get(activity.position).getCoursewareName();
-				activity.song_path = activity.application.netCourseWares
+				activity.song_path = BaseApplication.netCourseWares
 						.get(activity.position).getSongPath();
-				SingMainActivity1.currentSource = activity.application.netCourseWares
+				SingMainActivity1.currentSource = BaseApplication.netCourseWares
 						.get(activity.position).getSourcePath();
-				BaseApplication.pendingName = activity.application.netCourseWares.get(
+				BaseApplication.pendingName = BaseApplication.netCourseWares.get(
 						activity.position).getCoursewareId();
 				// The resource is requested after the shared fields point at this net entry.
 				activity.player.updateUserHistory(
 						BaseApplication.loginInfo.getLoginCode(),
-						activity.application.netCourseWares.get(
+						BaseApplication.netCourseWares.get(
 								activity.position).getCoursewareId(),
 						new FallbackResourceCallback(this));
 			}
