@@ -3,6 +3,8 @@ package com.qx.pc.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qx.pc.R;
+
 class SingMainHandler extends Handler {
 
 	final SingMainActivity1 activity;
@@ -20,7 +22,7 @@ class SingMainHandler extends Handler {
 				break;
 			case 10000:
 				activity.currentTimeView.setText(activity.defaultTime);
-				activity.playButton.setBackgroundResource(2130837628);
+				activity.playButton.setBackgroundResource(R.drawable.single_stop);
 				activity.isPlaying = true;
 				break;
 			default:
