@@ -300,7 +300,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			break;
 		}
 		position = BaseApplication.playMode;
-		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		handler.sendEmptyMessage(TRACK_CHANGED);
 		new Thread(new SingMainPlayRunnable(this)).start();
 	}
 
@@ -336,7 +336,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		position = BaseApplication.playMode;
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
-		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		handler.sendEmptyMessage(TRACK_CHANGED);
 		new Thread(new PlayCoursewareRunnable(this)).start();
 	}
 
@@ -364,7 +364,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		position = BaseApplication.playMode;
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
-		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		handler.sendEmptyMessage(TRACK_CHANGED);
 		new Thread(new PlayCoursewareFallbackRunnable(this)).start();
 	}
 
@@ -489,7 +489,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 
 	private Handler handler = new SingMainHandler(this);
 	private static final int TOGGLE_PLAY_PAUSE = 10086;
-	private static final int GET_SCREEN_LISTENER = 10000;
+	private static final int TRACK_CHANGED = 10000;
 
 	Handler uiHandler = new SingHandler(this);
 	/** 歌词加载监听事件 */
