@@ -488,8 +488,8 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	}
 
 	private Handler handler = new SingMainHandler(this);
-	private static final int TOGGLE_PLAY_PAUSE = 10086;
-	private static final int TRACK_CHANGED = 10000;
+	static final int TOGGLE_PLAY_PAUSE = 10086;
+	static final int TRACK_CHANGED = 10000;
 
 	Handler uiHandler = new SingHandler(this);
 	/** 歌词加载监听事件 */

@@ -17,10 +17,10 @@ class SingMainHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-			case 10086:
+			case SingMainActivity1.TOGGLE_PLAY_PAUSE:
 				activity.togglePlayPause();
 				break;
-			case 10000:
+			case SingMainActivity1.TRACK_CHANGED:
 				activity.currentTimeView.setText(activity.defaultTime);
 				activity.playButton.setBackgroundResource(R.drawable.single_stop);
 				activity.isPlaying = true;
