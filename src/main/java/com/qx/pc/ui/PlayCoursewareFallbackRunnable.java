@@ -67,7 +67,7 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 				BaseApplication.pendingName = BaseApplication.netCourseWares.get(
 						activity.position).getCoursewareId();
 				// The resource is requested after the shared fields point at this net entry.
-				activity.player.updateUserHistory(
+				activity.apiService.updateUserHistory(
 						BaseApplication.loginInfo.getLoginCode(),
 						BaseApplication.netCourseWares.get(
 								activity.position).getCoursewareId(),

@@ -68,7 +68,7 @@ class PlayCoursewareRunnable implements Runnable {
 							activity.position).getCoursewareId();
 					// The song resource is requested only after the path, name and id fields above
 					// are set.
-					activity.player.updateUserHistory(
+					activity.apiService.updateUserHistory(
 							BaseApplication.loginInfo.getLoginCode(),
 							BaseApplication.netCourseWares.get(
 									activity.position).getCoursewareId(),

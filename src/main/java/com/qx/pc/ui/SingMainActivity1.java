@@ -39,7 +39,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	static String playAction = "android.intent.palyboradst";
 	private View rootView;
 	BaseApplication application;
-	public ApiService player;
+	public ApiService apiService;
 	/** 列表数量 */
 	private int musicCount;
 	/** 当前播放下标 */
@@ -132,13 +132,13 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 					if (BaseApplication.localCourseWares != null) {
 						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.localCourseWares.get(position).getCoursewareName() + "("
 								+ BaseApplication.localCourseWares.get(position).getCoursewareId() + ").lrc";
-						lyricRequest = player.downloadLrc(song_path, lyricName, new LyricFileCallback(this));
+						lyricRequest = apiService.downloadLrc(song_path, lyricName, new LyricFileCallback(this));
 					}
 				} else {
 					if (BaseApplication.netCourseWares != null) {
 						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.netCourseWares.get(position).getCoursewareName() + "("
 								+ BaseApplication.netCourseWares.get(position).getCoursewareId() + ").lrc";
-						lyricRequest = player.downloadLrc(song_path, lyricName, new LyricFileFallbackCallback(this));
+						lyricRequest = apiService.downloadLrc(song_path, lyricName, new LyricFileFallbackCallback(this));
 					}
 				}
 			}
@@ -385,7 +385,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
 					lastClickTime = System.currentTimeMillis();
 					// 最近资源
-					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadCallback(this));
+					apiService.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadCallback(this));
 				}
 			} else {
 				ToastUtils.showToast(this, "该功能需要网络支持！");
@@ -402,7 +402,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
 					lastClickTime = System.currentTimeMillis();
 					// 收藏
-					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadFallbackCallback(this));
+					apiService.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadFallbackCallback(this));
 				}
 			} else {
 				ToastUtils.showToast(this, "该功能需要网络支持！");
@@ -423,7 +423,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				R.layout.activity_sing_main, null, false);
 		setContentView(rootView);
 		application = BaseApplication.getInstance();
-		player = application.getDbManager();
+		apiService = application.getDbManager();
 		// 绑定view
 		bindViews();
 		// 获得intent传递参数

@@ -49,7 +49,7 @@ class SingMainPlayRunnable implements Runnable {
 					activity.song_path = BaseApplication.netCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.netCourseWares.get(activity.position).getSourcePath();
 					BaseApplication.pendingName = BaseApplication.netCourseWares.get(activity.position).getCoursewareId();
-					activity.player.updateUserHistory(
+					activity.apiService.updateUserHistory(
 							BaseApplication.loginInfo.getLoginCode(),
 							BaseApplication.netCourseWares.get(activity.position).getCoursewareId(),
 							new PlaySongCallback(this)
