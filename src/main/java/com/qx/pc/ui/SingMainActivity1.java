@@ -51,7 +51,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	/** 是否为初始播放 */
 	private boolean firstLaunch;
 	/** 与上一次播放的源相同时为 true */
-	private boolean sourceChanged;
+	private boolean sameSource;
 	boolean isRecent = false;
 	/** 歌名 */
 	String musicName;
@@ -205,19 +205,19 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		LogUtils.logError(currentSource);
 		LogUtils.logError(sourcePath);
 		if (currentSource.equals(sourcePath)) {
-			sourceChanged = true;
+			sameSource = true;
 			playMode = BaseApplication.pendingIndex;
 		} else {
 			BaseApplication.playing = true;
 			// 更换页面
 			currentSource = sourcePath;
 			playMode = BaseApplication.pendingIndex;
-			sourceChanged = false;
+			sameSource = false;
 		}
 	}
 
 	private void loadSong() {
-		if (firstLaunch || !sourceChanged) {
+		if (firstLaunch || !sameSource) {
 			ToastUtils.showToast(this, "正在加载歌曲");
 			// 再次进入播放时，不重复请求后台
 			firstLaunch = false;
