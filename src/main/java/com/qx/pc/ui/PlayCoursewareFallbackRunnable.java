@@ -42,7 +42,7 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 					BaseApplication.localCourseWares.get(activity.position).setIsPlaying(true);
 					activity.application.musicService.setPath(BaseApplication.localCourseWares.get(activity.position)
 							.getSourcePath());
-					activity.musicArtist = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
+					activity.coursewareName = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
 					activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
 					BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
@@ -58,7 +58,7 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 				activity.application.musicService.setPath(BaseApplication
 						.netCourseWares.get(activity.position)
 						.getSourcePath());
-				activity.musicArtist = BaseApplication.netCourseWares
+				activity.coursewareName = BaseApplication.netCourseWares
 						.get(activity.position).getCoursewareName();
 				activity.song_path = BaseApplication.netCourseWares
 						.get(activity.position).getSongPath();

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Message codes: 0 shows musicName and loads lyrics from the intent's extras, 1, 2 and 4 use
- * musicArtist, and 3 shows the empty-lyric hint.
+ * coursewareName, and 3 shows the empty-lyric hint.
  */
 class SingHandler extends Handler {
 	final SingMainActivity1 activity;
@@ -28,13 +28,13 @@ class SingHandler extends Handler {
 						.getIntent().getStringExtra("musicArtist"));
 				break;
 			case 1:
-				activity.musicNameView.setText(activity.musicArtist);
-				activity.loadLyric(activity.musicArtist,
+				activity.musicNameView.setText(activity.coursewareName);
+				activity.loadLyric(activity.coursewareName,
 						activity.getIntent().getStringExtra("musicArtist"));
 				break;
 			case 2:
-				activity.musicNameView.setText(activity.musicArtist);
-				activity.loadLyric(activity.musicArtist,
+				activity.musicNameView.setText(activity.coursewareName);
+				activity.loadLyric(activity.coursewareName,
 						activity.getIntent().getStringExtra("musicArtist"));
 				break;
 			case 3: // 歌词为空时显示提示
@@ -42,8 +42,8 @@ class SingHandler extends Handler {
 				activity.lyricEmptyView.setText("暂无歌词");
 				break;
 			case 4:
-				activity.musicNameView.setText(activity.musicArtist);
-				activity.loadLyric(activity.musicArtist,
+				activity.musicNameView.setText(activity.coursewareName);
+				activity.loadLyric(activity.coursewareName,
 						activity.getIntent().getStringExtra("musicArtist"));
 
 				try {

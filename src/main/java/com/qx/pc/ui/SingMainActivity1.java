@@ -55,7 +55,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	boolean isRecent = false;
 	/** 歌名 */
 	String musicName;
-	String musicArtist;
+	String coursewareName;
 
 	/** 上次点击时间 */
 	long lastClickTime = 0;
