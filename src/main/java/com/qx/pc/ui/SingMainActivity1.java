@@ -274,8 +274,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			application.musicService.dorevmo();
 			application.musicService.dostop();
 		}
-		int num = 0;
-		num = musicCount;
+		int num = musicCount;
 		switch (playMode) {
 		case 0:
 			if (BaseApplication.playMode - 1 < 0) {
@@ -310,8 +309,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			application.musicService.dorevmo();
 			application.musicService.dostop();
 		}
-		int num = 0;
-		num = musicCount;
+		int num = musicCount;
 		switch (playMode) {
 		case 0:
 			if (BaseApplication.playMode + 1 >= num) {
@@ -345,8 +343,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			application.musicService.dorevmo();
 			application.musicService.dostop();
 		}
-		int num = 0;
-		num = musicCount;
+		int num = musicCount;
 		switch (playMode) {
 		case 0:
 			if (BaseApplication.playMode + 1 >= num) {
