@@ -21,7 +21,7 @@ public class SingMainActivity extends BaseActivity implements View.OnClickListen
 	protected void initData()
 	{
 		// progressBar is a field declared below, and this assignment is its only one.
-		progressBar= (SeekBar) findViewById(R.id.position);
+		progressBar= findViewById(R.id.position);
 		// Disabled so the user cannot drag it; nothing shown here updates or re-enables it.
 		progressBar.setEnabled(false);
 	}
