@@ -6,9 +6,9 @@ import com.qx.pc.model.onMusicOver;
  * Track-end handler for the playNextAuto path; it advances with playNextAuto.
  */
 class FallbackMusicOverListener implements onMusicOver {
-	final PlayCoursewareFallbackRunnable runnable;
+	final PlayCoursewareAutoRunnable runnable;
 
-	FallbackMusicOverListener(PlayCoursewareFallbackRunnable runnable) {
+	FallbackMusicOverListener(PlayCoursewareAutoRunnable runnable) {
 		this.runnable = runnable;
 	}
 

@@ -8,9 +8,9 @@ import com.qx.pc.util.LogUtils;
  * failure is ignored.
  */
 class FallbackResourceCallback implements ResultCallback<String> {
-	final PlayCoursewareFallbackRunnable runnable;
+	final PlayCoursewareAutoRunnable runnable;
 
-	FallbackResourceCallback(PlayCoursewareFallbackRunnable runnable) {
+	FallbackResourceCallback(PlayCoursewareAutoRunnable runnable) {
 		this.runnable = runnable;
 	}
 

@@ -362,7 +362,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
 		handler.sendEmptyMessage(TRACK_CHANGED);
-		new Thread(new PlayCoursewareFallbackRunnable(this)).start();
+		new Thread(new PlayCoursewareAutoRunnable(this)).start();
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import com.qx.pc.model.CourseWare;
 /**
  * 播放线程
  */
-class PlayCoursewareFallbackRunnable implements Runnable {
+class PlayCoursewareAutoRunnable implements Runnable {
 	/**
 	 * Same setup as PlayCoursewareRunnable, but it advances with playNextAuto and uses its own
 	 * callback and listener.
 	 */
 	final SingMainActivity1 activity;
-	PlayCoursewareFallbackRunnable(SingMainActivity1 activity) {
+	PlayCoursewareAutoRunnable(SingMainActivity1 activity) {
 		this.activity = activity;
 	}
 
