@@ -77,7 +77,7 @@ class PlayCoursewareAutoRunnable implements Runnable {
 			// When this track ends the listener calls playNextAuto.
 			activity.application.musicService.init(activity.progressBar,
 					activity.totalTimeView, activity.currentTimeView,
-					new FallbackMusicOverListener(this));
+					new AutoMusicOverListener(this));
 			if (activity.uiHandler != null) {
 				activity.uiHandler.sendEmptyMessage(4);
 			}

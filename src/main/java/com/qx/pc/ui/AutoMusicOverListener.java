@@ -5,10 +5,10 @@ import com.qx.pc.model.onMusicOver;
 /**
  * Track-end handler for the playNextAuto path; it advances with playNextAuto.
  */
-class FallbackMusicOverListener implements onMusicOver {
+class AutoMusicOverListener implements onMusicOver {
 	final PlayCoursewareAutoRunnable runnable;
 
-	FallbackMusicOverListener(PlayCoursewareAutoRunnable runnable) {
+	AutoMusicOverListener(PlayCoursewareAutoRunnable runnable) {
 		this.runnable = runnable;
 	}
 
