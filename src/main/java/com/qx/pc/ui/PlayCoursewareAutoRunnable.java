@@ -71,7 +71,7 @@ class PlayCoursewareAutoRunnable implements Runnable {
 						BaseApplication.loginInfo.getLoginCode(),
 						BaseApplication.netCourseWares.get(
 								activity.position).getCoursewareId(),
-						new FallbackResourceCallback(this));
+						new AutoResourceCallback(this));
 			}
 
 			// When this track ends the listener calls playNextAuto.

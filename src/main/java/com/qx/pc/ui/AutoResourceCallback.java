@@ -7,10 +7,10 @@ import com.qx.pc.util.LogUtils;
  * Receives the result of updateUserHistory on the playNextAuto path; success is only logged and
  * failure is ignored.
  */
-class FallbackResourceCallback implements ResultCallback<String> {
+class AutoResourceCallback implements ResultCallback<String> {
 	final PlayCoursewareAutoRunnable runnable;
 
-	FallbackResourceCallback(PlayCoursewareAutoRunnable runnable) {
+	AutoResourceCallback(PlayCoursewareAutoRunnable runnable) {
 		this.runnable = runnable;
 	}
 
