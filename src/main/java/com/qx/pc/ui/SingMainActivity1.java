@@ -138,7 +138,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 					if (BaseApplication.netCourseWares != null) {
 						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.netCourseWares.get(position).getCoursewareName() + "("
 								+ BaseApplication.netCourseWares.get(position).getCoursewareId() + ").lrc";
-						lyricRequest = apiService.downloadLrc(song_path, lyricName, new LyricFileFallbackCallback(this));
+						lyricRequest = apiService.downloadLrc(song_path, lyricName, new NetLyricFileCallback(this));
 					}
 				}
 			}

@@ -5,10 +5,10 @@ import com.qx.pc.api.ResultCallback;
 
 import java.io.File;
 
-class LyricFileFallbackCallback implements ResultCallback<File> {
+class NetLyricFileCallback implements ResultCallback<File> {
 	final SingMainActivity1 activity;
 
-	LyricFileFallbackCallback(SingMainActivity1 activity) {
+	NetLyricFileCallback(SingMainActivity1 activity) {
 		this.activity = activity;
 	}
 
