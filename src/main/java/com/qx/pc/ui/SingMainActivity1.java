@@ -399,7 +399,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
 					lastClickTime = System.currentTimeMillis();
 					// 收藏
-					apiService.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadFallbackCallback(this));
+					apiService.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new NextSongLoadCallback(this));
 				}
 			} else {
 				ToastUtils.showToast(this, "该功能需要网络支持！");

@@ -4,10 +4,10 @@ import com.qx.pc.BaseApplication;
 import com.qx.pc.api.ResultCallback;
 import com.qx.pc.util.ToastUtils;
 
-class SongLoadFallbackCallback implements ResultCallback<String> {
+class NextSongLoadCallback implements ResultCallback<String> {
 	final SingMainActivity1 activity;
 
-	SongLoadFallbackCallback(SingMainActivity1 activity) {
+	NextSongLoadCallback(SingMainActivity1 activity) {
 		this.activity = activity;
 	}
 
