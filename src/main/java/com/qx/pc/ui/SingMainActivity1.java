@@ -39,7 +39,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	static String playAction = "android.intent.palyboradst";
 	private View rootView;
 	BaseApplication application;
-	public ApiService player;
+	public ApiService apiService;
 	/** 列表数量 */
 	private int musicCount;
 	/** 当前播放下标 */
@@ -51,11 +51,11 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	/** 是否为初始播放 */
 	private boolean firstLaunch;
 	/** 与上一次播放的源相同时为 true */
-	private boolean sourceChanged;
+	private boolean sameSource;
 	boolean isRecent = false;
 	/** 歌名 */
 	String musicName;
-	String musicArtist;
+	String coursewareName;
 
 	/** 上次点击时间 */
 	long lastClickTime = 0;
@@ -132,13 +132,13 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 					if (BaseApplication.localCourseWares != null) {
 						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.localCourseWares.get(position).getCoursewareName() + "("
 								+ BaseApplication.localCourseWares.get(position).getCoursewareId() + ").lrc";
-						lyricRequest = player.downloadLrc(song_path, lyricName, new LyricFileCallback(this));
+						lyricRequest = apiService.downloadLrc(song_path, lyricName, new LyricFileCallback(this));
 					}
 				} else {
 					if (BaseApplication.netCourseWares != null) {
 						lyricName = BaseApplication.lrcDirPath + "/" + BaseApplication.netCourseWares.get(position).getCoursewareName() + "("
 								+ BaseApplication.netCourseWares.get(position).getCoursewareId() + ").lrc";
-						lyricRequest = player.downloadLrc(song_path, lyricName, new LyricFileFallbackCallback(this));
+						lyricRequest = apiService.downloadLrc(song_path, lyricName, new NetLyricFileCallback(this));
 					}
 				}
 			}
@@ -205,19 +205,19 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		LogUtils.logError(currentSource);
 		LogUtils.logError(sourcePath);
 		if (currentSource.equals(sourcePath)) {
-			sourceChanged = true;
+			sameSource = true;
 			playMode = BaseApplication.pendingIndex;
 		} else {
 			BaseApplication.playing = true;
 			// 更换页面
 			currentSource = sourcePath;
 			playMode = BaseApplication.pendingIndex;
-			sourceChanged = false;
+			sameSource = false;
 		}
 	}
 
 	private void loadSong() {
-		if (firstLaunch || !sourceChanged) {
+		if (firstLaunch || !sameSource) {
 			ToastUtils.showToast(this, "正在加载歌曲");
 			// 再次进入播放时，不重复请求后台
 			firstLaunch = false;
@@ -274,8 +274,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			application.musicService.dorevmo();
 			application.musicService.dostop();
 		}
-		int num = 0;
-		num = musicCount;
+		int num = musicCount;
 		switch (playMode) {
 		case 0:
 			if (BaseApplication.playMode - 1 < 0) {
@@ -300,7 +299,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			break;
 		}
 		position = BaseApplication.playMode;
-		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		handler.sendEmptyMessage(TRACK_CHANGED);
 		new Thread(new SingMainPlayRunnable(this)).start();
 	}
 
@@ -310,8 +309,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			application.musicService.dorevmo();
 			application.musicService.dostop();
 		}
-		int num = 0;
-		num = musicCount;
+		int num = musicCount;
 		switch (playMode) {
 		case 0:
 			if (BaseApplication.playMode + 1 >= num) {
@@ -336,7 +334,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		position = BaseApplication.playMode;
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
-		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
+		handler.sendEmptyMessage(TRACK_CHANGED);
 		new Thread(new PlayCoursewareRunnable(this)).start();
 	}
 
@@ -345,8 +343,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			application.musicService.dorevmo();
 			application.musicService.dostop();
 		}
-		int num = 0;
-		num = musicCount;
+		int num = musicCount;
 		switch (playMode) {
 		case 0:
 			if (BaseApplication.playMode + 1 >= num) {
@@ -364,8 +361,8 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		position = BaseApplication.playMode;
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
-		handler.sendEmptyMessage(GET_SCREEN_LISTENER);
-		new Thread(new PlayCoursewareFallbackRunnable(this)).start();
+		handler.sendEmptyMessage(TRACK_CHANGED);
+		new Thread(new PlayCoursewareAutoRunnable(this)).start();
 	}
 
 	@Override
@@ -385,7 +382,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
 					lastClickTime = System.currentTimeMillis();
 					// 最近资源
-					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadCallback(this));
+					apiService.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadCallback(this));
 				}
 			} else {
 				ToastUtils.showToast(this, "该功能需要网络支持！");
@@ -402,7 +399,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				if (System.currentTimeMillis() - lastClickTime > 1000) {
 					lastClickTime = System.currentTimeMillis();
 					// 收藏
-					player.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new SongLoadFallbackCallback(this));
+					apiService.getRecentResource(BaseApplication.loginInfo.getLoginCode(), new NextSongLoadCallback(this));
 				}
 			} else {
 				ToastUtils.showToast(this, "该功能需要网络支持！");
@@ -423,7 +420,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				R.layout.activity_sing_main, null, false);
 		setContentView(rootView);
 		application = BaseApplication.getInstance();
-		player = application.getApiService();
+		apiService = application.getApiService();
 		// 绑定view
 		bindViews();
 		// 获得intent传递参数
@@ -488,8 +485,8 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	}
 
 	private Handler handler = new SingMainHandler(this);
-	private static final int TOGGLE_PLAY_PAUSE = 10086;
-	private static final int GET_SCREEN_LISTENER = 10000;
+	static final int TOGGLE_PLAY_PAUSE = 10086;
+	static final int TRACK_CHANGED = 10000;
 
 	Handler uiHandler = new SingHandler(this);
 	/** 歌词加载监听事件 */

@@ -3,6 +3,8 @@ package com.qx.pc.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qx.pc.R;
+
 class SingMainHandler extends Handler {
 
 	final SingMainActivity1 activity;
@@ -15,12 +17,12 @@ class SingMainHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-			case 10086:
+			case SingMainActivity1.TOGGLE_PLAY_PAUSE:
 				activity.togglePlayPause();
 				break;
-			case 10000:
+			case SingMainActivity1.TRACK_CHANGED:
 				activity.currentTimeView.setText(activity.defaultTime);
-				activity.playButton.setBackgroundResource(2130837628);
+				activity.playButton.setBackgroundResource(R.drawable.single_stop);
 				activity.isPlaying = true;
 				break;
 			default:

@@ -6,13 +6,13 @@ import com.qx.pc.model.CourseWare;
 /**
  * 播放线程
  */
-class PlayCoursewareFallbackRunnable implements Runnable {
+class PlayCoursewareAutoRunnable implements Runnable {
 	/**
 	 * Same setup as PlayCoursewareRunnable, but it advances with playNextAuto and uses its own
 	 * callback and listener.
 	 */
 	final SingMainActivity1 activity;
-	PlayCoursewareFallbackRunnable(SingMainActivity1 activity) {
+	PlayCoursewareAutoRunnable(SingMainActivity1 activity) {
 		this.activity = activity;
 	}
 
@@ -40,12 +40,12 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 					// Only the current local entry is marked as playing; all others were cleared just
 					// above.
 					BaseApplication.localCourseWares.get(activity.position).setIsPlaying(true);
-					activity.application.musicService.setPath(activity.application.localCourseWares.get(activity.position)
+					activity.application.musicService.setPath(BaseApplication.localCourseWares.get(activity.position)
 							.getSourcePath());
-					activity.musicArtist = activity.application.localCourseWares.get(activity.position).getCoursewareName();
-					activity.song_path = activity.application.localCourseWares.get(activity.position).getSongPath();
-					SingMainActivity1.currentSource = activity.application.localCourseWares.get(activity.position).getSourcePath();
-					BaseApplication.pendingName = activity.application.localCourseWares.get(activity.position).getCoursewareId();
+					activity.coursewareName = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
+					activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
+					SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
+					BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
 				}
 			} else if (BaseApplication.netCourseWares != null) {
 
@@ -55,29 +55,29 @@ class PlayCoursewareFallbackRunnable implements Runnable {
 					}
 				}
 
-				activity.application.musicService.setPath(activity
-						.application.netCourseWares.get(activity.position)
+				activity.application.musicService.setPath(BaseApplication
+						.netCourseWares.get(activity.position)
 						.getSourcePath());
-				activity.musicArtist = activity.application.netCourseWares
+				activity.coursewareName = BaseApplication.netCourseWares
 						.get(activity.position).getCoursewareName();
-				activity.song_path = activity.application.netCourseWares
+				activity.song_path = BaseApplication.netCourseWares
 						.get(activity.position).getSongPath();
-				SingMainActivity1.currentSource = activity.application.netCourseWares
+				SingMainActivity1.currentSource = BaseApplication.netCourseWares
 						.get(activity.position).getSourcePath();
-				BaseApplication.pendingName = activity.application.netCourseWares.get(
+				BaseApplication.pendingName = BaseApplication.netCourseWares.get(
 						activity.position).getCoursewareId();
 				// The resource is requested after the shared fields point at this net entry.
-				activity.player.updateUserHistory(
+				activity.apiService.updateUserHistory(
 						BaseApplication.loginInfo.getLoginCode(),
-						activity.application.netCourseWares.get(
+						BaseApplication.netCourseWares.get(
 								activity.position).getCoursewareId(),
-						new FallbackResourceCallback(this));
+						new AutoResourceCallback(this));
 			}
 
 			// When this track ends the listener calls playNextAuto.
 			activity.application.musicService.init(activity.progressBar,
 					activity.totalTimeView, activity.currentTimeView,
-					new FallbackMusicOverListener(this));
+					new AutoMusicOverListener(this));
 			if (activity.uiHandler != null) {
 				activity.uiHandler.sendEmptyMessage(4);
 			}
