@@ -138,7 +138,7 @@ public class BaseApplication extends Application {
     public void restartMusicService(){
         try {
             if (musicService!=null){
-                musicService.dorevmo();
+                musicService.doremove();
                 musicService.dostop();
                 unbindService(musicConnection);
                 stopService(playIntent);

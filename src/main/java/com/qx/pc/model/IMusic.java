@@ -21,9 +21,9 @@ public interface IMusic {
 
     public void dostop();
 
-    public void dorevmo();
+    public void doremove();
 
-    public void doRset();
+    public void dorelease();
 
     public void lyric(LyricLoadHelper lyricLoadHelper);
 }

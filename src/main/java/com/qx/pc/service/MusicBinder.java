@@ -28,7 +28,7 @@ class MusicBinder extends Binder implements IMusic {
 	}
 
 	@Override
-	public void doRset() {
+	public void dorelease() {
 		try {
 			// Unlike dostop, the released reference stays on the service, so later calls on it
 			// throw and are caught in the try blocks.
@@ -51,7 +51,7 @@ class MusicBinder extends Binder implements IMusic {
 	}
 
 	@Override
-	public void dorevmo() {
+	public void doremove() {
 		// Stops the progress loop, which otherwise reposts itself every 500 ms while playing.
 		handler.removeCallbacks(progressTask);
 	}

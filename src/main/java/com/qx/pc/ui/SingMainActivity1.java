@@ -229,8 +229,8 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	final void restartPlay() {
 		//重新播放歌曲
 		if (application.musicService != null) {
-			application.musicService.dorevmo();
-			application.musicService.doRset();
+			application.musicService.doremove();
+			application.musicService.dorelease();
 			isPlaying = true;
 			new Thread(new SingMainInitRunnable(this)).start();
 			isPlaying = true;
@@ -271,7 +271,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 
 	final void playPrevious() {
 		if (application.musicService != null) {
-			application.musicService.dorevmo();
+			application.musicService.doremove();
 			application.musicService.dostop();
 		}
 		int num = musicCount;
@@ -306,7 +306,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 	public void playNext() {
 		// 按下下一首,先把当前的歌曲停止dostop();
 		if (application.musicService != null) {
-			application.musicService.dorevmo();
+			application.musicService.doremove();
 			application.musicService.dostop();
 		}
 		int num = musicCount;
@@ -340,7 +340,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 
 	public void playNextAuto() {
 		if (application.musicService != null) {
-			application.musicService.dorevmo();
+			application.musicService.doremove();
 			application.musicService.dostop();
 		}
 		int num = musicCount;
