@@ -54,10 +54,10 @@ public class BaseApplication extends Application {
     public static volatile boolean paused = false;
     public static volatile String userType;
     public static volatile String userName;
-    public static int playMode=-1;
+    public static int playIndex=-1;
     public static String pendingName="";
     public static String pendingPath="";
-    public static int pendingIndex=0;
+    public static int savedPlayMode=0;
 
 
 

@@ -206,12 +206,12 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		LogUtils.logError(sourcePath);
 		if (currentSource.equals(sourcePath)) {
 			sameSource = true;
-			playMode = BaseApplication.pendingIndex;
+			playMode = BaseApplication.savedPlayMode;
 		} else {
 			BaseApplication.playing = true;
 			// 更换页面
 			currentSource = sourcePath;
-			playMode = BaseApplication.pendingIndex;
+			playMode = BaseApplication.savedPlayMode;
 			sameSource = false;
 		}
 	}
@@ -277,28 +277,28 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		int num = musicCount;
 		switch (playMode) {
 		case 0:
-			if (BaseApplication.playMode - 1 < 0) {
+			if (BaseApplication.playIndex - 1 < 0) {
 				num--;
-				BaseApplication.playMode = num;
+				BaseApplication.playIndex = num;
 			} else {
-				BaseApplication.playMode--;
+				BaseApplication.playIndex--;
 			}
 			break;
 		case 1:
-			BaseApplication.playMode = new Random().nextInt(num);
+			BaseApplication.playIndex = new Random().nextInt(num);
 			break;
 		case 2:
-			if (BaseApplication.playMode - 1 < 0) {
+			if (BaseApplication.playIndex - 1 < 0) {
 				num--;
-				BaseApplication.playMode = num;
+				BaseApplication.playIndex = num;
 			} else {
-				BaseApplication.playMode--;
+				BaseApplication.playIndex--;
 			}
 			break;
 		default:
 			break;
 		}
-		position = BaseApplication.playMode;
+		position = BaseApplication.playIndex;
 		handler.sendEmptyMessage(TRACK_CHANGED);
 		new Thread(new SingMainPlayRunnable(this)).start();
 	}
@@ -312,26 +312,26 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		int num = musicCount;
 		switch (playMode) {
 		case 0:
-			if (BaseApplication.playMode + 1 >= num) {
-				BaseApplication.playMode = 0;
+			if (BaseApplication.playIndex + 1 >= num) {
+				BaseApplication.playIndex = 0;
 			} else {
-				BaseApplication.playMode++;
+				BaseApplication.playIndex++;
 			}
 			break;
 		case 1:
-			BaseApplication.playMode = new Random().nextInt(num);
+			BaseApplication.playIndex = new Random().nextInt(num);
 			break;
 		case 2:
-			if (BaseApplication.playMode + 1 >= num) {
-				BaseApplication.playMode = 0;
+			if (BaseApplication.playIndex + 1 >= num) {
+				BaseApplication.playIndex = 0;
 			} else {
-				BaseApplication.playMode++;
+				BaseApplication.playIndex++;
 			}
 			break;
 		default:
 			break;
 		}
-		position = BaseApplication.playMode;
+		position = BaseApplication.playIndex;
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
 		handler.sendEmptyMessage(TRACK_CHANGED);
@@ -346,19 +346,19 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		int num = musicCount;
 		switch (playMode) {
 		case 0:
-			if (BaseApplication.playMode + 1 >= num) {
-				BaseApplication.playMode = 0;
+			if (BaseApplication.playIndex + 1 >= num) {
+				BaseApplication.playIndex = 0;
 			} else {
-				BaseApplication.playMode++;
+				BaseApplication.playIndex++;
 			}
 			break;
 		case 1:
-			BaseApplication.playMode = new Random().nextInt(num);
+			BaseApplication.playIndex = new Random().nextInt(num);
 			break;
 		default:
 			break;
 		}
-		position = BaseApplication.playMode;
+		position = BaseApplication.playIndex;
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentBookIndex = position;
 		handler.sendEmptyMessage(TRACK_CHANGED);
@@ -427,7 +427,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		readIntentExtras();
 		// 加载歌曲，并且播放歌曲
 		loadSong();
-		BaseApplication.playMode = position;
+		BaseApplication.playIndex = position;
 		isRecent = getIntent().getBooleanExtra("isRecent", false);
 		boolean isClearMusic = getIntent().getBooleanExtra("isClearMusic", false);
 		if (isClearMusic) {
@@ -446,7 +446,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 			}
 		} else {
 			if (!firstLaunch) {
-				modeButton.setBackgroundResource(modeIcons[BaseApplication.pendingIndex]);
+				modeButton.setBackgroundResource(modeIcons[BaseApplication.savedPlayMode]);
 				musicNameView.setText(musicName);
 				isPlaying = BaseApplication.playing;
 				if (isRecent) {
@@ -520,6 +520,6 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		BaseApplication.playing = isPlaying;
 		BaseApplication.paused = isRecent;
 		BaseApplication.currentBookIndex = position;
-		BaseApplication.pendingIndex = playMode;
+		BaseApplication.savedPlayMode = playMode;
 	}
 }

@@ -61,7 +61,7 @@ public class PlayerTest {
         SingMainActivity1.currentSource = null;
         BaseApplication.playing = true;
         BaseApplication.paused = false;
-        BaseApplication.pendingIndex = 0;
+        BaseApplication.savedPlayMode = 0;
         BaseApplication.pendingName = "";
         BaseApplication.currentCourseIndex = -1;
     }
