@@ -51,12 +51,12 @@ public class BaseApplication extends Application {
     public static volatile int currentCourseIndex=-1;
     public static volatile int currentPageIndex=-1;
     public static volatile boolean playing = true;
-    public static volatile boolean paused = false;
+    public static volatile boolean fromRecent = false;
     public static volatile String userType;
     public static volatile String userName;
     public static int playIndex=-1;
-    public static String pendingName="";
-    public static String pendingPath="";
+    public static String currentCoursewareId="";
+    public static String pausedCoursewareId="";
     public static int savedPlayMode=0;
 
 

@@ -45,7 +45,7 @@ public class JsBridge {
 		BaseApplication.currentPageIndex = -1;
 		BaseApplication.currentBookIndex = -1;
 		BaseApplication.playing = true;
-		BaseApplication.paused = false;
+		BaseApplication.fromRecent = false;
 		Intent it = new Intent(context, LoginActivity.class);
 		it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(it);

@@ -76,7 +76,7 @@ public class ResponseParser {
                             BaseApplication.currentPageIndex = -1;
                             BaseApplication.currentBookIndex = -1;
                             BaseApplication.playing = true;
-                            BaseApplication.paused = false;
+                            BaseApplication.fromRecent = false;
                             BaseApplication.getInstance().handleLoggedInElsewhere();
                             break;
                         default:
@@ -128,7 +128,7 @@ public class ResponseParser {
                         BaseApplication.currentPageIndex = -1;
                         BaseApplication.currentBookIndex = -1;
                         BaseApplication.playing = true;
-                        BaseApplication.paused = false;
+                        BaseApplication.fromRecent = false;
                         BaseApplication.getInstance().handleLoggedInElsewhere();
                         break;
                     default:
@@ -166,7 +166,7 @@ public class ResponseParser {
                         BaseApplication.currentPageIndex = -1;
                         BaseApplication.currentBookIndex = -1;
                         BaseApplication.playing = true;
-                        BaseApplication.paused = false;
+                        BaseApplication.fromRecent = false;
                         BaseApplication.getInstance().handleLoggedInElsewhere();
                         break;
                     default:
@@ -220,7 +220,7 @@ public class ResponseParser {
                         BaseApplication.currentPageIndex = -1;
                         BaseApplication.currentBookIndex = -1;
                         BaseApplication.playing = true;
-                        BaseApplication.paused = false;
+                        BaseApplication.fromRecent = false;
                         BaseApplication.getInstance().handleLoggedInElsewhere();
                         break;
                     default:

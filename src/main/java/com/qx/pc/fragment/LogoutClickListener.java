@@ -24,7 +24,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         BaseApplication.currentPageIndex = -1;
         BaseApplication.currentBookIndex = -1;
         BaseApplication.playing = true;
-        BaseApplication.paused = false;
+        BaseApplication.fromRecent = false;
 
         dialogInterface.dismiss();
         fragment.app.gotoLogin();

@@ -21,23 +21,23 @@ class MainPlayClickListener implements View.OnClickListener {
 		if (BaseApplication.currentCourseIndex == -1) {
 			Intent intent = new Intent(activity, SingMainActivity.class);
 			activity.startActivity(intent);
-		} else if (BaseApplication.paused) {
+		} else if (BaseApplication.fromRecent) {
 			Intent intent = new Intent(activity, SingMainActivity1.class);
-			if (!TextUtils.isEmpty(BaseApplication.pendingName)) {
+			if (!TextUtils.isEmpty(BaseApplication.currentCoursewareId)) {
 				if (BaseApplication.courseWares.size() <= BaseApplication.currentCourseIndex) { //当前播放的记录已不在最近列表中
 					ToastUtils.showToast(activity, "当前资源已删除");
-					BaseApplication.pendingName = "";
+					BaseApplication.currentCoursewareId = "";
 					activity.application.musicService.dopause();
 					BaseApplication.currentCourseIndex = -1;
 				} else if (BaseApplication.currentCourseIndex == 0 && BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareType().equals("1")) {
 					ToastUtils.showToast(activity, "当前资源已删除");
-					BaseApplication.pendingName = "";
+					BaseApplication.currentCoursewareId = "";
 					activity.application.musicService.dopause();
 					BaseApplication.currentCourseIndex = -1;
 				} else {
-					if (!BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
+					if (!BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareId().equals(BaseApplication.currentCoursewareId)) {
 						ToastUtils.showToast(activity, "当前资源已删除");
-						BaseApplication.pendingName = "";
+						BaseApplication.currentCoursewareId = "";
 						activity.application.musicService.dopause();
 						BaseApplication.currentCourseIndex = -1;
 					} else {
@@ -55,29 +55,29 @@ class MainPlayClickListener implements View.OnClickListener {
 			}
 		} else {
 			Intent intent = new Intent(activity, SingMainActivity1.class);
-			if (!TextUtils.isEmpty(BaseApplication.pendingName)) {
+			if (!TextUtils.isEmpty(BaseApplication.currentCoursewareId)) {
 				if (BaseApplication.netCourseWares != null && BaseApplication.netCourseWares.size() == 1 && BaseApplication.currentCourseIndex == 1) {
 					ToastUtils.showToast(activity, "当前资源已删除");
-					BaseApplication.pendingName = "";
+					BaseApplication.currentCoursewareId = "";
 					activity.application.musicService.dopause();
 					BaseApplication.currentCourseIndex = -1;
 				} else if (BaseApplication.netCourseWares.size() == 1 && BaseApplication.currentBookIndex == 0) {
-					if (BaseApplication.courseWares.size() == 0 || !BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
+					if (BaseApplication.courseWares.size() == 0 || !BaseApplication.courseWares.get(BaseApplication.currentCourseIndex).getCoursewareId().equals(BaseApplication.currentCoursewareId)) {
 						LogUtils.logError("" + BaseApplication.netCourseWares.size());
 						ToastUtils.showToast(activity, "当前资源已删除");
-						BaseApplication.pendingName = "";
+						BaseApplication.currentCoursewareId = "";
 						activity.application.musicService.dopause();
 						BaseApplication.currentCourseIndex = -1;
 					} else {
 						activity.startPlayback(intent);
 					}
 				} else if (BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareType().equals("0")) {
-					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
+					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.currentCoursewareId)) {
 						intent.putExtra("isClearMusic", true);
 					}
 					activity.startPlayback(intent);
 				} else {
-					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.pendingName)) {
+					if (!BaseApplication.netCourseWares.get(BaseApplication.currentBookIndex).getCoursewareId().equals(BaseApplication.currentCoursewareId)) {
 						intent.putExtra("isClearMusic", true);
 					}
 					activity.startPlayback(intent);

@@ -39,7 +39,7 @@ class NextSongLoadCallback implements ResultCallback<String> {
 		BaseApplication.currentBookIndex=-1;
 
 		BaseApplication.playing=true;
-		BaseApplication.paused=false;
+		BaseApplication.fromRecent=false;
 
 		BaseApplication.getInstance().handleLoggedInElsewhere();
 	}

@@ -45,7 +45,7 @@ class PlayCoursewareAutoRunnable implements Runnable {
 					activity.coursewareName = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
 					activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
-					BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
+					BaseApplication.currentCoursewareId = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
 				}
 			} else if (BaseApplication.netCourseWares != null) {
 
@@ -64,7 +64,7 @@ class PlayCoursewareAutoRunnable implements Runnable {
 						.get(activity.position).getSongPath();
 				SingMainActivity1.currentSource = BaseApplication.netCourseWares
 						.get(activity.position).getSourcePath();
-				BaseApplication.pendingName = BaseApplication.netCourseWares.get(
+				BaseApplication.currentCoursewareId = BaseApplication.netCourseWares.get(
 						activity.position).getCoursewareId();
 				// The resource is requested after the shared fields point at this net entry.
 				activity.apiService.updateUserHistory(

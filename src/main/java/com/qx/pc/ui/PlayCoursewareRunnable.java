@@ -43,7 +43,7 @@ class PlayCoursewareRunnable implements Runnable {
 					activity.coursewareName = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
 					activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
-					BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
+					BaseApplication.currentCoursewareId = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
 				}
 			} else {
 				if (BaseApplication.netCourseWares != null) {
@@ -64,7 +64,7 @@ class PlayCoursewareRunnable implements Runnable {
 							.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.netCourseWares
 							.get(activity.position).getSourcePath();
-					BaseApplication.pendingName = BaseApplication.netCourseWares.get(
+					BaseApplication.currentCoursewareId = BaseApplication.netCourseWares.get(
 							activity.position).getCoursewareId();
 					// The song resource is requested only after the path, name and id fields above
 					// are set.

@@ -248,14 +248,14 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 
 	final void togglePlayPause() {
 		if (isPlaying) {
-			BaseApplication.pendingPath = BaseApplication.pendingName;
+			BaseApplication.pausedCoursewareId = BaseApplication.currentCoursewareId;
 			application.musicService.dopause();
 			playButton.setBackgroundResource(R.drawable.single_playbtn);
 			if (isRecent) { BaseApplication.localCourseWares.get(position).setIsPlaying(false); }
 			isPlaying = false;
 		} else {
-			BaseApplication.pendingName = BaseApplication.pendingPath;
-			BaseApplication.pendingPath = "";
+			BaseApplication.currentCoursewareId = BaseApplication.pausedCoursewareId;
+			BaseApplication.pausedCoursewareId = "";
 			application.musicService.dostart();
 			playButton.setBackgroundResource(R.drawable.single_stop);
 			if (isRecent) {
@@ -433,13 +433,13 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		if (isClearMusic) {
 			if (isRecent) {
 				ToastUtils.showToast(this, "当前资源已删除");
-				BaseApplication.pendingName = "";
+				BaseApplication.currentCoursewareId = "";
 				application.musicService.dopause();
 				BaseApplication.currentCourseIndex = -1;
 				this.finish();
 			} else {
 				ToastUtils.showToast(this, "当前资源已删除");
-				BaseApplication.pendingName = "";
+				BaseApplication.currentCoursewareId = "";
 				BaseApplication.currentCourseIndex = -1;
 				application.musicService.dopause();
 				this.finish();
@@ -450,7 +450,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 				musicNameView.setText(musicName);
 				isPlaying = BaseApplication.playing;
 				if (isRecent) {
-					BaseApplication.pendingName = BaseApplication.localCourseWares.get(position).getCoursewareId();
+					BaseApplication.currentCoursewareId = BaseApplication.localCourseWares.get(position).getCoursewareId();
 					if (isPlaying) {
 						for (CourseWare courseWare : BaseApplication.localCourseWares) {
 							courseWare.setIsPlaying(false);
@@ -462,7 +462,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 						}
 					}
 				} else {
-					BaseApplication.pendingName = BaseApplication.netCourseWares.get(position).getCoursewareId();
+					BaseApplication.currentCoursewareId = BaseApplication.netCourseWares.get(position).getCoursewareId();
 				}
 				loadLyric(getIntent().getStringExtra("musicName"), getIntent().getStringExtra("musicArtist"));
 				application.musicService.resumePlay(progressBar, totalTimeView, currentTimeView, new ActivityMusicOverListener(this));
@@ -518,7 +518,7 @@ public class SingMainActivity1 extends Activity implements View.OnClickListener 
 		BaseApplication.currentCourseIndex = position;
 		BaseApplication.currentPageIndex = position;
 		BaseApplication.playing = isPlaying;
-		BaseApplication.paused = isRecent;
+		BaseApplication.fromRecent = isRecent;
 		BaseApplication.currentBookIndex = position;
 		BaseApplication.savedPlayMode = playMode;
 	}

@@ -31,7 +31,7 @@ class SingMainPlayRunnable implements Runnable {
 						activity.coursewareName = BaseApplication.localCourseWares.get(activity.position).getCoursewareName();
 						activity.song_path = BaseApplication.localCourseWares.get(activity.position).getSongPath();
 						SingMainActivity1.currentSource = BaseApplication.localCourseWares.get(activity.position).getSourcePath();
-						BaseApplication.pendingName = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
+						BaseApplication.currentCoursewareId = BaseApplication.localCourseWares.get(activity.position).getCoursewareId();
 					} else {
 						activity.playPrevious();
 						return;
@@ -48,7 +48,7 @@ class SingMainPlayRunnable implements Runnable {
 					activity.coursewareName = BaseApplication.netCourseWares.get(activity.position).getCoursewareName();
 					activity.song_path = BaseApplication.netCourseWares.get(activity.position).getSongPath();
 					SingMainActivity1.currentSource = BaseApplication.netCourseWares.get(activity.position).getSourcePath();
-					BaseApplication.pendingName = BaseApplication.netCourseWares.get(activity.position).getCoursewareId();
+					BaseApplication.currentCoursewareId = BaseApplication.netCourseWares.get(activity.position).getCoursewareId();
 					activity.apiService.updateUserHistory(
 							BaseApplication.loginInfo.getLoginCode(),
 							BaseApplication.netCourseWares.get(activity.position).getCoursewareId(),

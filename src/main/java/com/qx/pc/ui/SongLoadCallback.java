@@ -45,7 +45,7 @@ class SongLoadCallback implements ResultCallback<String> {
 		BaseApplication.currentBookIndex=-1;
 
 		BaseApplication.playing=true;
-		BaseApplication.paused=false;
+		BaseApplication.fromRecent=false;
 
 		BaseApplication.getInstance().handleLoggedInElsewhere();
 	}

@@ -44,7 +44,7 @@ class WebViewMessageCallback implements Handler.Callback {
 						Intent intent = new Intent(activity, SingMainActivity1.class);
 						intent.putExtra("isRecent", false);
 						intent.putExtra("position", i);
-						BaseApplication.pendingName = activity.playCoursewareId;
+						BaseApplication.currentCoursewareId = activity.playCoursewareId;
 						BaseApplication.currentBookIndex = i;
 						intent.putExtra("musicList", BaseApplication.netCourseWares.size());
 						intent.putExtra("musicName", "" + BaseApplication.netCourseWares.get(i).getCoursewareName());

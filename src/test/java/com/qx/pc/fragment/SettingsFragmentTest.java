@@ -84,7 +84,7 @@ public class SettingsFragmentTest {
     public void logoutConfirmResetsStateAndShowsLogin() throws Exception {
         Host.waitFor(() -> BaseApplication.books != null);
         BaseApplication.currentCourseIndex = 2;
-        BaseApplication.paused = true;
+        BaseApplication.fromRecent = true;
         main.findViewById(R.id.logout_btn).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.logout), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -96,6 +96,6 @@ public class SettingsFragmentTest {
         assertNull(BaseApplication.books);
         assertNull(BaseApplication.userType);
         assertEquals(-1, BaseApplication.currentCourseIndex);
-        assertEquals(false, BaseApplication.paused);
+        assertEquals(false, BaseApplication.fromRecent);
     }
 }

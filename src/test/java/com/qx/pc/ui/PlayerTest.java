@@ -60,9 +60,9 @@ public class PlayerTest {
         }
         SingMainActivity1.currentSource = null;
         BaseApplication.playing = true;
-        BaseApplication.paused = false;
+        BaseApplication.fromRecent = false;
         BaseApplication.savedPlayMode = 0;
-        BaseApplication.pendingName = "";
+        BaseApplication.currentCoursewareId = "";
         BaseApplication.currentCourseIndex = -1;
     }
 
@@ -258,7 +258,7 @@ public class PlayerTest {
             // the paused one was a later item of a list that is now empty
             BaseApplication.courseWares.clear();
             BaseApplication.currentCourseIndex = 1;
-            BaseApplication.pendingName = "c2";
+            BaseApplication.currentCoursewareId = "c2";
             ShadowToast.reset();
             main.findViewById(R.id.blackBtn).performClick();
             assertEquals("当前资源已删除", Host.toast());
