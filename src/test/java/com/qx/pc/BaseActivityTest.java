@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a screen toasts once per disconnect (NetBroadcastReceiver). */
+/** A screen toasts once per disconnect (NetBroadcastReceiver). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class BaseActivityTest {

@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** J19: the bridge calls that open a screen of their own (chooseImage, previewImage, startRecord). */
+/** The bridge calls that open a screen of their own (chooseImage, previewImage, startRecord). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class BridgeScreensTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J6, J7, J8, J11: a request that gets no answer, or one that doesn't parse, reports failure to its caller. */
+/** A request that gets no answer, or one that doesn't parse, reports failure to its caller. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ServerFailureTest {

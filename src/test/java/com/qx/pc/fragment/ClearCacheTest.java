@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J14: clear cache deletes the files under the lyrics folder and toasts their size. */
+/** Clear cache deletes the files under the lyrics folder and toasts their size. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ClearCacheTest {

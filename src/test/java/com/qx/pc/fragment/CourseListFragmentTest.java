@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the recent list (teacher3's history c1, c2, c3 video, c4 without lyrics). */
+/** The recent list (teacher3's history c1, c2, c3 video, c4 without lyrics). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CourseListFragmentTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import stubs.StubServer;
 
-/** J7: the resource tab's scan button, the scanned code sent with scanEWM, the grid refreshed. */
+/** The resource tab's scan button, the scanned code sent with scanEWM, the grid refreshed. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ScanQrTest {

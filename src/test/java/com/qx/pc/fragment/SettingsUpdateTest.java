@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: the "me" tab's update row. A downloaded file reaches the installer only if it is a signed APK
+ * The "me" tab's update row. A downloaded file reaches the installer only if it is a signed APK
  * of this app; the stand-in's app.apk is not, so it is deleted and "下载失败" shows.
  */
 @RunWith(RobolectricTestRunner.class)

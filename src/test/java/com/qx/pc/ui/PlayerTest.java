@@ -43,7 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J9, J10, J20: the player (SingMainActivity1), opened from the recent list (teacher3: c1, c2, c3
+ * The player (SingMainActivity1), opened from the recent list (teacher3: c1, c2, c3
  * video, c4 without lyrics) or from the page, and the main screen's play button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,7 +216,7 @@ public class PlayerTest {
                 .anyMatch(i -> "android.intent.palyboradst".equals(i.getAction())));
     }
 
-    // J10: the main screen's play button (MainPlayClickListener).
+    // The main screen's play button (MainPlayClickListener).
 
     @Test
     public void nothingChosenOpensTheEmptyPlayer() throws Exception {
@@ -268,7 +268,6 @@ public class PlayerTest {
         }
     }
 
-    /** J20. */
     @Test
     public void singNewActivityOpensItsScreen() {
         SingNewActivity screen = Host.launch(SingNewActivity.class, new Intent().putExtra("isRecent", true));

@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2: the splash offers a newer version (status 2 optional, 3 forced), downloads it and hands it to the installer. */
+/** The splash offers a newer version (status 2 optional, 3 forced), downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SplashUpdateTest {

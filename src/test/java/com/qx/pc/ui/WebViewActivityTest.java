@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J18 the hybrid page, and the J19 bridge calls this screen answers itself (getValue, menus). */
+/** The hybrid page, and the bridge calls this screen answers itself (getValue, menus). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class WebViewActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J7/J19: a page's scanQRCode opens the scanner, and the text comes back through dealQRCode. */
+/** A page's scanQRCode opens the scanner, and the text comes back through dealQRCode. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class WebViewQrTest {
